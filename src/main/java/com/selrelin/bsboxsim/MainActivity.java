@@ -391,35 +391,35 @@ public class MainActivity extends AppCompatActivity {
 
         // detect phone language
         String detectedPhoneLanguage = Locale.getDefault().getLanguage();
-        if(detectedPhoneLanguage.equals(""))
+        if(detectedPhoneLanguage.equals("en"))
         {
             phoneLanguage = "English";
         }
-        else if(detectedPhoneLanguage.equals(""))
+        else if(detectedPhoneLanguage.equals("es"))
         {
             phoneLanguage = "Spanish";
         }
-        else if(detectedPhoneLanguage.equals(""))
+        else if(detectedPhoneLanguage.equals("it"))
         {
             phoneLanguage = "Italian";
         }
-        else if(detectedPhoneLanguage.equals(""))
+        else if(detectedPhoneLanguage.equals("fr"))
         {
             phoneLanguage = "French";
         }
-        else if(detectedPhoneLanguage.equals(""))
+        else if(detectedPhoneLanguage.equals("de"))
         {
             phoneLanguage = "German";
         }
-        else if(detectedPhoneLanguage.equals(""))
+        else if(detectedPhoneLanguage.equals("pt"))
         {
             phoneLanguage = "Portuguese";
         }
-        else if(detectedPhoneLanguage.equals(""))
+        else if(detectedPhoneLanguage.equals("ru"))
         {
             phoneLanguage = "Russian";
         }
-        else if(detectedPhoneLanguage.equals(""))
+        else if(detectedPhoneLanguage.equals("zh"))
         {
             phoneLanguage = "Chinese";
         }

@@ -16,5 +16,8 @@ public class Box {
 
     }
 
+    public void calculateBoxItemResult() {
+
+    }
 
 }

@@ -35,12 +35,12 @@ public class BattleResult3V3ItemView extends View
      * The player, both team mates and all three opponents in res must be non-null, since each
      * one's brawler icon is decoded here.
      */
-    public BattleResult3V3ItemView(Activity a, BattleResultItem res)
+    public BattleResult3V3ItemView(Activity a, BattleResultItem item)
     {
         super(a);
         // The activity must be a MainActivity, or this cast throws ClassCastException.
         act = (MainActivity) a;
-        this.res = res;
+        this.res = item;
 
         vWidth = 1036;
         vHeight = 189;
@@ -58,8 +58,8 @@ public class BattleResult3V3ItemView extends View
         shadowPaint.setColor(0xFF000000);
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        // This local shadows the field of the same name, so the result item is reached through
-        // this.res below.
+        // This local shadows the field res (the parameter is named item, since a local may not
+        // redeclare a parameter), so the result item is reached through this.res below.
         Resources res = a.getResources();
 
         bit_background = BitmapFactory.decodeResource(res, R.drawable.battle_result_3v3_item_background);

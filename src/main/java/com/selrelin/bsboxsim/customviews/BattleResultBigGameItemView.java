@@ -34,11 +34,11 @@ public class BattleResultBigGameItemView extends View
     /**
      * bigGamePlayerList must hold at least six entries, or get(5) throws.
      */
-    public BattleResultBigGameItemView(Activity a, BattleResultItem res)
+    public BattleResultBigGameItemView(Activity a, BattleResultItem item)
     {
         super(a);
         act = (MainActivity) a;
-        this.res = res;
+        this.res = item;
 
         vWidth = 1036;
         vHeight = 300;

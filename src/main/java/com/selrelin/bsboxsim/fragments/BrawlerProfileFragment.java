@@ -326,6 +326,7 @@ public class BrawlerProfileFragment extends Fragment
 
                     activity.currentBrawler = brawler;
                     activity.currentBrawlerName = brawler.name;
+                    activity.savePreferencesData();
 
                     ProfileFragment fragment = (ProfileFragment) activity.getFragmentManager().findFragmentByTag("ProfileFragment");
                     if (fragment != null)

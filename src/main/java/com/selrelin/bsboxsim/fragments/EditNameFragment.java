@@ -178,6 +178,7 @@ public class EditNameFragment extends Fragment {
                     // The name is stored before the refresh calls below, which receive no name
                     // argument.
                     activity.userName = playerName;
+                    activity.savePreferencesData();
 
                     ProfileFragment profileFragment = (ProfileFragment) activity.getFragmentManager().findFragmentByTag("ProfileFragment");
                     if (profileFragment != null) profileFragment.updateUserNameIcon(null);
@@ -338,6 +339,7 @@ public class EditNameFragment extends Fragment {
                     activity.playSound(SoundRetriever.getSound("ButtonClick"));
 
                     activity.userIconID = iconID;
+                    activity.savePreferencesData();
 
                     ProfileFragment profileFragment = (ProfileFragment) activity.getFragmentManager().findFragmentByTag("ProfileFragment");
                     if (profileFragment != null) profileFragment.updateUserNameIcon(null);

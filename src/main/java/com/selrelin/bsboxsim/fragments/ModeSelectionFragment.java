@@ -189,6 +189,7 @@ public class ModeSelectionFragment extends Fragment {
                     activity.playSound(SoundRetriever.getSound("ButtonClick"));
                     //Store the chosen event mode in MainActivity.
                     activity.currentEventMode = mode;
+                    activity.savePreferencesData();
 
                     // If ProfileFragment is not found, the mode is still stored and this fragment
                     // still closes.
