@@ -26,7 +26,13 @@ public class StartApp {
         for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
             if (step.equals("back")) app.back();
             else if (step.equals("restart")) app.restart();
-            else if (step.startsWith("wait:")) app.idle(Long.parseLong(step.substring(5)));
+            else if (step.startsWith("wait:")) {
+                // both clocks run on: the main looper's and the real one of the app's java.util.Timers
+                for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 100) {
+                    Thread.sleep(100);
+                    app.idle(100);
+                }
+            }
             else if (step.startsWith("type:")) app.type(step.substring(5, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
             else if (step.startsWith("tap:")) {
                 String[] target = step.substring(4).split("#");
