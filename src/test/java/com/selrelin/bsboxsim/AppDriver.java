@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -36,6 +37,8 @@ public class AppDriver {
         Locale.setDefault(new Locale(lang));
         // the host's media player: every sound plays for ten minutes
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        // frames follow the clock, so an animation takes its time as on a phone
+        ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         for (int i = 0; i < 200 && (showing().isEmpty() || showing().contains("SplashFragment")); i++) {
@@ -51,8 +54,11 @@ public class AppDriver {
         return launch(Locale.getDefault().getLanguage());
     }
 
+    /** The main looper's clock runs on, a frame at a time. */
     public void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (; ms > 0; ms -= 16) {
+            ShadowLooper.idleMainLooper(Math.min(ms, 16), java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The tags of the fragments showing, bottom to top as they were added. */
