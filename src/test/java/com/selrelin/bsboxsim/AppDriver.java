@@ -82,7 +82,11 @@ public class AppDriver {
 
     /** A finger down and up at the centre of the view, through the window, then the clock runs on. */
     public void tap(String idName, int n) {
-        View view = find(idName, n);
+        tap(find(idName, n));
+    }
+
+    /** A tap on a view the code made without an id (e.g. a list row), as above. */
+    public void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() * view.getScaleX() / 2, y = at[1] + view.getHeight() * view.getScaleY() / 2;
