@@ -21,9 +21,9 @@ public class LeaderboardTest {
 
     @Test
     public void settingsOpenTheLeaderboardWithThePlayerOnTopAndBackAndHomeCloseIt() {
-        ShopTest.profile().putInt(MainActivity.TROPHY_COUNT_PREF, 45000).apply();
-        AppDriver app = new AppDriver();
-        MainActivity activity = app.launch("en");
+        BoxTest.prefs().edit().putInt(MainActivity.TROPHY_COUNT_PREF, 45000).commit();
+        AppDriver app = BoxTest.launch(true);
+        MainActivity activity = app.activity;
 
         app.tap("iv_settings_button");
         app.tap("fl_settings_button_leaderboard_button");

@@ -1,17 +1,17 @@
 package com.selrelin.bsboxsim;
 
+import static com.selrelin.bsboxsim.BoxTest.launch;
+import static com.selrelin.bsboxsim.BoxTest.notifications;
+import static com.selrelin.bsboxsim.BoxTest.openThrough;
+import static com.selrelin.bsboxsim.BoxTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -20,50 +20,16 @@ import android.widget.ImageView;
 import com.selrelin.bsboxsim.box.BigBox;
 import com.selrelin.bsboxsim.box.MegaBox;
 import com.selrelin.bsboxsim.customviews.UniversalTextView;
-import com.selrelin.bsboxsim.fragments.NotificationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
-
-    /** The saved profile of a player past the first start (no name entry), to be completed and applied. */
-    static SharedPreferences.Editor profile() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt(MainActivity.APP_OPEN_COUNT_PREF, 1).putString(MainActivity.USER_NAME_PREF, "Ann");
-    }
-
-    /** Taps through the obtain screen until it closes (after each item a real 275 ms timer holds the taps). */
-    static void collect(AppDriver app) throws InterruptedException {
-        for (int i = 0; i < 60 && app.showing().contains("BoxObtainFragment"); i++) {
-            Thread.sleep(300);
-            app.idle(100);
-            app.tap("ll_box_obtain_foreground_click_pane");
-        }
-        assertFalse(app.showing().contains("BoxObtainFragment"));
-    }
-
-    /**
-     * The texts of the notifications shown from now on. Here a notification's 3-s show animation starts in a layout
-     * pass and runs to its end, removing it, within the same step, so it is seen as it is made.
-     */
-    static List<String> notifications(MainActivity activity) {
-        final List<String> texts = new ArrayList<>();
-        activity.getFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentCreated(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
-                if (fragment instanceof NotificationFragment) texts.add(fragment.getArguments().getString("Text"));
-            }
-        }, false);
-        return texts;
-    }
 
     /** The n-th tile of the open shop (0 power points ... 6 mega box), with the list swiped to it. */
     private View tile(AppDriver app, int n) {
@@ -80,16 +46,16 @@ public class ShopTest {
     }
 
     @Test
-    public void shopSellsTicketsForGemsAndClosesWithBackAndHome() throws Exception {
-        profile().putInt(MainActivity.GEM_COUNT_PREF, 40).apply();
-        AppDriver app = new AppDriver();
-        MainActivity activity = app.launch("en");
+    public void shopSellsTicketsForGemsAndClosesWithBackAndHome() {
+        prefs().edit().putInt(MainActivity.GEM_COUNT_PREF, 40).commit();
+        AppDriver app = launch(true);
+        MainActivity activity = app.activity;
 
         app.tap("fl_shop_button");
         assertTrue(app.showing().contains("ShopFragment"));
         app.tap(tile(app, 2));
         assertFalse(app.showing().contains("ShopFragment"));
-        collect(app);
+        openThrough(app);
         assertEquals(10, activity.gemCount);
         assertEquals(20, activity.ticketCount);
         assertTrue(topBarShows(app, "iv_top_bar_gems_count_content", 138, 10));
@@ -132,30 +98,29 @@ public class ShopTest {
     }
 
     @Test
-    public void eachTileTakesItsPriceInItsCurrencyAndGivesItsItem() throws Exception {
-        profile().apply();
-        AppDriver app = new AppDriver();
-        MainActivity activity = app.launch("en");
-        List<String> notifications = notifications(activity);
+    public void eachTileTakesItsPriceInItsCurrencyAndGivesItsItem() {
+        AppDriver app = launch(true);
+        MainActivity activity = app.activity;
+        List<String> notifications = notifications(app);
 
         buy(app, notifications, 1, "Gem", 50);
-        collect(app);
+        openThrough(app);
         assertEquals(1000, activity.doublerCount);
         buy(app, notifications, 2, "Gem", 30);
-        collect(app);
+        openThrough(app);
         assertEquals(20, activity.ticketCount);
         buy(app, notifications, 3, "Gem", 100);
-        collect(app);
+        openThrough(app);
         assertEquals(1000, activity.coinCount);
         buy(app, notifications, 4, "Coin", 1200);
-        collect(app);
+        openThrough(app);
         assertEquals(100, activity.gemCount);
         buy(app, notifications, 5, "StarPoint", 500);
         assertTrue(activity.currentBox instanceof BigBox);
-        collect(app);
+        openThrough(app);
         buy(app, notifications, 6, "StarPoint", 1500);
         assertTrue(activity.currentBox instanceof MegaBox);
-        collect(app);
+        openThrough(app);
         buy(app, notifications, 0, "Gem", 95);
         Fragment selection = activity.getFragmentManager().findFragmentByTag("PowerPointSelectionFragment");
         assertEquals(220, selection.getArguments().getInt("PowerPointValue"));

@@ -1,5 +1,8 @@
 package com.selrelin.bsboxsim;
 
+import static com.selrelin.bsboxsim.BoxTest.launch;
+import static com.selrelin.bsboxsim.BoxTest.notifications;
+import static com.selrelin.bsboxsim.BoxTest.openThrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -36,10 +39,9 @@ public class VideoRewardsTest {
 
     @Test
     public void watchedRewardIsPaidOnComingBackAndNewOnesAreDrawnWhenTheCountdownEnds() throws Exception {
-        ShopTest.profile().apply();
-        AppDriver app = new AppDriver();
-        MainActivity activity = app.launch("en");
-        List<String> notifications = ShopTest.notifications(activity);
+        AppDriver app = launch(true);
+        MainActivity activity = app.activity;
+        List<String> notifications = notifications(app);
         VideoRewardsItem gems = new VideoRewardsItem("Gems", 100);
         activity.currentVideoRewardsList = new ArrayList<>(Arrays.asList(gems, new VideoRewardsItem("Coins", 1000), new VideoRewardsItem("Doubler", 1500)));
 
@@ -51,7 +53,7 @@ public class VideoRewardsTest {
         app.controller.pause();
         app.controller.resume();
         app.idle(700);
-        ShopTest.collect(app);
+        openThrough(app);
         assertEquals(100, activity.gemCount);
         assertTrue(gems.collected);
         assertNull(activity.pendingRewardItem);
@@ -82,25 +84,24 @@ public class VideoRewardsTest {
     }
 
     @Test
-    public void comingBackPaysEachKindOfReward() throws Exception {
-        ShopTest.profile().apply();
-        AppDriver app = new AppDriver();
-        MainActivity activity = app.launch("en");
+    public void comingBackPaysEachKindOfReward() {
+        AppDriver app = launch(true);
+        MainActivity activity = app.activity;
         VideoRewardsItem coins = new VideoRewardsItem("Coins", 1000), doubler = new VideoRewardsItem("Doubler", 1500);
         VideoRewardsItem megaBox = new VideoRewardsItem("MegaBox", 1), powerPoints = new VideoRewardsItem("PowerPoints", 200);
         activity.currentVideoRewardsList = new ArrayList<>(Arrays.asList(coins, doubler, megaBox));
         app.tap("fl_rewards_button");
 
         watch(app, 1);
-        ShopTest.collect(app);
+        openThrough(app);
         assertEquals(1000, activity.coinCount);
         watch(app, 2);
-        ShopTest.collect(app);
+        openThrough(app);
         assertEquals(1500, activity.doublerCount);
         watch(app, 3);
         assertTrue(activity.currentBox instanceof MegaBox);
         assertEquals(1, activity.megaBoxOpenCount);
-        ShopTest.collect(app);
+        openThrough(app);
 
         activity.currentVideoRewardsList = new ArrayList<>(Arrays.asList(powerPoints, coins, doubler));
         watch(app, 1);
