@@ -55,6 +55,18 @@ public class AppDriver {
         ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /** Lets real time pass with the clock, so the app's java.util.Timer tasks (which count real time) fire too. */
+    public void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            idle(50);
+        }
+    }
+
     /** The tags of the fragments showing, bottom to top as they were added. */
     public List<String> showing() {
         List<String> tags = new ArrayList<>();
