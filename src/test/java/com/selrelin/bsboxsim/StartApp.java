@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * The start: mvn -q test -Dtest=StartApp -Dsteps=tap:fl_shop_button,back -Dlang=en
  * Launches the app as the launcher does, then performs the steps (tap:id, tap:id#n, type:id=text,
- * back, wait:ms, restart), writing the window to target/screens/ after each one.
+ * back, wait:ms, restart, resume), writing the window to target/screens/ after each one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,13 +26,11 @@ public class StartApp {
         for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
             if (step.equals("back")) app.back();
             else if (step.equals("restart")) app.restart();
-            else if (step.startsWith("wait:")) {
-                // both clocks run on: the main looper's and the real one of the app's java.util.Timers
-                for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 100) {
-                    Thread.sleep(100);
-                    app.idle(100);
-                }
+            else if (step.equals("resume")) {
+                app.controller.pause().resume();
+                app.idle(700);
             }
+            else if (step.startsWith("wait:")) app.run(Long.parseLong(step.substring(5)));
             else if (step.startsWith("type:")) app.type(step.substring(5, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
             else if (step.startsWith("tap:")) {
                 String[] target = step.substring(4).split("#");
