@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,8 +140,6 @@ public class BattleTest {
     @Test
     public void ticketModesNeedTicketsAndTakeAsManyAsTheMultiplier() {
         normalProfile().putString(MainActivity.CURRENT_EVENT_MODE_PREF, "RoboRumble").commit();
-        // frames at their times, so the 3 s notification is not run to its end within the tap
-        ShadowChoreographer.setPaused(true);
         AppDriver app = new AppDriver();
         MainActivity activity = app.launch("es");
 

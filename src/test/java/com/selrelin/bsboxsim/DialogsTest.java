@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 
-import com.selrelin.bsboxsim.fragments.NotificationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,24 +85,12 @@ public class DialogsTest {
     @Test
     public void notificationShowsAndRemovesItself() {
         AppDriver app = SettingsTest.returningPlayer();
-        // the host runs a started animation to its end at the next idle, moving the clock with
-        // it: the times the message's view came and went tell how long it showed
-        final long[] shown = {-1, -1};
-        app.activity.getFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
-                if (f instanceof NotificationFragment) shown[0] = SystemClock.uptimeMillis();
-            }
-
-            @Override
-            public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
-                if (f instanceof NotificationFragment) shown[1] = SystemClock.uptimeMillis();
-            }
-        }, false);
-        // a big box costs 120 coins; with none the app says so
+        // a big box costs 120 coins; with none the app says so, for three seconds
         app.tap("fl_big_box_button");
-        assertTrue(shown[0] > 0 && shown[1] > 0);
-        assertTrue(shown[1] - shown[0] >= 3000);
+        assertTrue(app.showing().contains("NotificationFragment"));
+        app.idle(2000);
+        assertTrue(app.showing().contains("NotificationFragment"));
+        app.idle(1500);
         assertFalse(app.showing().contains("NotificationFragment"));
     }
 

@@ -4,8 +4,6 @@ import static com.selrelin.bsboxsim.BoxTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -65,15 +63,6 @@ public class PowerPointSelectionTest {
 
     /** The shop's rows carry no id: a tap on the first row, after the leading spacer. */
     private static void tapPowerPointsInShop(AppDriver app) {
-        View row = ((ViewGroup) app.find("ll_shop_item_list", 0)).getChildAt(1);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        View root = app.activity.getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        app.idle(50);
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        app.idle(700);
+        app.tap(((ViewGroup) app.find("ll_shop_item_list", 0)).getChildAt(1));
     }
 }
