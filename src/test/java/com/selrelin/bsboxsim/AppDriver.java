@@ -3,6 +3,7 @@ package com.selrelin.bsboxsim;
 import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -114,6 +115,28 @@ public class AppDriver {
         idle(50);
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle(700);
+    }
+
+    /** A finger's drag through the window across the view towards up, down, left or right, so it scrolls as on a phone. */
+    public void swipe(String idName, String direction) {
+        Rect shown = new Rect();
+        find(idName, 0).getGlobalVisibleRect(shown);
+        float dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        float dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        // from 15% inside one edge of the view's part in sight to 15% inside the opposite edge
+        float x = shown.exactCenterX() - shown.width() * 0.35f * dx, y = shown.exactCenterY() - shown.height() * 0.35f * dy;
+        float reachX = shown.width() * 0.7f * dx, reachY = shown.height() * 0.7f * dy;
+        long time = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int move = 1; move <= 10; move++) {
+            idle(16);
+            root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + reachX * move / 10, y + reachY * move / 10, 0));
+        }
+        idle(16);
+        root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + reachX, y + reachY, 0));
+        idle(1000);
     }
 
     public void tap(String idName) {

@@ -1,5 +1,7 @@
 package com.selrelin.bsboxsim;
 
+import android.view.ViewGroup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,8 +11,9 @@ import java.io.File;
 
 /**
  * The start: mvn -q test -Dtest=StartApp -Dsteps=tap:fl_shop_button,back -Dlang=en
- * Launches the app as the launcher does, then performs the steps (tap:id, tap:id#n, type:id=text,
- * back, wait:ms, restart, resume), writing the window to target/screens/ after each one.
+ * Launches the app as the launcher does, then performs the steps (tap:id, tap:id#n, tap:id/child,
+ * swipe:id=up|down|left|right, type:id=text, back, wait:ms, restart, resume), writing the window to
+ * target/screens/ after each one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +35,11 @@ public class StartApp {
             }
             else if (step.startsWith("wait:")) app.run(Long.parseLong(step.substring(5)));
             else if (step.startsWith("type:")) app.type(step.substring(5, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+            else if (step.startsWith("swipe:")) app.swipe(step.substring(6, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+            else if (step.startsWith("tap:") && step.contains("/")) {
+                String[] target = step.substring(4).split("/");
+                app.tap(((ViewGroup) app.find(target[0], 0)).getChildAt(Integer.parseInt(target[1])));
+            }
             else if (step.startsWith("tap:")) {
                 String[] target = step.substring(4).split("#");
                 app.tap(target[0], target.length > 1 ? Integer.parseInt(target[1]) : 0);
