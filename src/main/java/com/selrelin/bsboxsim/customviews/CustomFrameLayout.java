@@ -42,7 +42,8 @@ public class CustomFrameLayout extends FrameLayout {
 
     /**
      * Always returns true, so this view receives the rest of the gesture, including the ACTION_UP
-     * that restores the scale. Any other action, such as a move, keeps the current scale.
+     * or ACTION_CANCEL that restores the scale. Any other action, such as a move, keeps the
+     * current scale.
      */
     public boolean onTouchEvent(MotionEvent ev){
         super.onTouchEvent(ev);
@@ -55,7 +56,7 @@ public class CustomFrameLayout extends FrameLayout {
             setScaleY(clickScaleY);
 
 
-        }else if ( action == MotionEvent.ACTION_UP){
+        }else if ( action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
             setScaleX(defaultScale);
             setScaleY(defaultScale);
         }
