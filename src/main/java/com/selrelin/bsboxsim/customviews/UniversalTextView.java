@@ -217,7 +217,7 @@ public class UniversalTextView extends View {
         float textDescent = universalTextPaint.descent();
 
         if(isTrim) {
-            viewWidth = padding * 2 + textWidth;
+            viewWidth = padding * 2 + textWidth + viewHeight;
         }
 
         Bitmap generatedBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
