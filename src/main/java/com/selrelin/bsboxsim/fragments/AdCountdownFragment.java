@@ -4,6 +4,8 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +135,7 @@ public class AdCountdownFragment extends Fragment {
 									// final 900 ms before the ad count toward the threshold of 3.
 									backgroundClickCount = 0;
 									setCountdownIcon(1);
-								} else if (countdown <= 0) {
+								} else if (countdown == 0) {
 									// Show the ad.
 									if (backgroundClickCount < 3) {
 										// Show the requested ad type based on the AdNetwork argument.
@@ -171,11 +173,17 @@ public class AdCountdownFragment extends Fragment {
 						}
 					});
 				} else {
-					if (adCountdownTimer != null) {
-						adCountdownTimer.cancel();
-						adCountdownTimer = null;
-					}
-					dismissAdCountdownFragment();
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+						@Override
+						public void run() {
+							if (adCountdownTimer != null) {
+								adCountdownTimer.cancel();
+								adCountdownTimer = null;
+							}
+							dismissAdCountdownFragment();
+						}
+					});
 				}
 			}
 		}, 900, 900);
