@@ -209,6 +209,11 @@ public class BattleTest {
         assertEquals(3, prefs().getInt(MainActivity.BATTLE_COUNT_PREF, -1));
         assertEquals(300, prefs().getInt(MainActivity.STAR_POINT_COUNT_PREF, -1));
         assertEquals(85, prefs().getInt(MainActivity.DOUBLER_COUNT_PREF, -1));
+
+        // a result with no tokens at all still lets the screen close
+        showResult(app, "GemGrab", 0, 0, 0, false);
+        assertEquals(15, activity.smallBoxTokenCount);
+        assertEquals(85, activity.doublerCount);
     }
 
     // ---- BattleResultItem: trophies and tokens per mode ----

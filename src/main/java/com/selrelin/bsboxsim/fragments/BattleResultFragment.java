@@ -135,6 +135,11 @@ public class BattleResultFragment extends Fragment
     public Timer doublerTokenTimer;
 
     /**
+     * Animations that repeat with no end. They are cancelled in onDestroyView.
+     */
+    private final ArrayList<Animator> loopingAnimators = new ArrayList<>();
+
+    /**
      * Number of result rows added so far. It limits the popup sound to the first five rows.
      */
     public int resultItemShown = 0;
@@ -448,6 +453,7 @@ public class BattleResultFragment extends Fragment
         iconRotation.setRepeatCount(ValueAnimator.INFINITE);
         iconRotation.setInterpolator(new LinearInterpolator());
         iconRotation.start();
+        loopingAnimators.add(iconRotation);
 
         int tempWidth = 1344;
         int tempHeight = 108;
@@ -1549,6 +1555,7 @@ public class BattleResultFragment extends Fragment
         else
         {
             isNormalTokenTimerCompleted = true;
+            isDoublerTokenTimerCompleted = true;
         }
 
         // Plays at 2300 ms whatever the token totals are.
@@ -2004,6 +2011,7 @@ public class BattleResultFragment extends Fragment
             foregroundAnimation_2.setInterpolator(new LinearInterpolator());
             foregroundAnimation_2.setDuration(60000);
             foregroundAnimation_2.start();
+            loopingAnimators.add(foregroundAnimation_2);
 
             // Starts after the one-shot run above ends at 30 s. From then on copy 1 repeats the
             // full path half a cycle behind copy 2.
@@ -2021,6 +2029,7 @@ public class BattleResultFragment extends Fragment
             foregroundAnimation_3.setDuration(60000);
             foregroundAnimation_3.setStartDelay(30000);
             foregroundAnimation_3.start();
+            loopingAnimators.add(foregroundAnimation_3);
         }
     }
 
@@ -2044,6 +2053,7 @@ public class BattleResultFragment extends Fragment
             rayRotation.setRepeatCount(ValueAnimator.INFINITE);
             rayRotation.setInterpolator(new LinearInterpolator());
             rayRotation.start();
+            loopingAnimators.add(rayRotation);
         }
     }
 
@@ -2082,6 +2092,7 @@ public class BattleResultFragment extends Fragment
             brawlerModelAnimation.setDuration(4000);
             brawlerModelAnimation.playTogether(backgroundAnimator, starsAnimator);
             brawlerModelAnimation.start();
+            loopingAnimators.add(brawlerModelAnimation);
         }
     }
 
@@ -2131,5 +2142,20 @@ public class BattleResultFragment extends Fragment
 
         activity.isBattling = false;
         activity = null;
+
+        for (Animator animator : loopingAnimators)
+        {
+            animator.cancel();
+        }
+        loopingAnimators.clear();
+
+        Timer[] timers = {battlingTimer, resultItemTimer, trophyBarTimer, normalTokenTimer, superTokenTimer, doublerTokenTimer};
+        for (Timer timer : timers)
+        {
+            if (timer != null)
+            {
+                timer.cancel();
+            }
+        }
     }
 }
