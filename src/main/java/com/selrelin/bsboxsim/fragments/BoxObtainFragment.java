@@ -802,6 +802,9 @@ public class BoxObtainFragment extends Fragment  {
                                     }
                                 });
                             }
+                            else {
+                                barTimer.cancel();
+                            }
                         }
                     }, 0, expBarAnimateTimeIntervel);
                 }
