@@ -396,6 +396,7 @@ public class BrawlerListFragment extends Fragment {
 
         // activity is set only in onCreate, and almost every method here uses it. None of them may
         // run after the view is destroyed.
+        stopAnimation();
         activity = null;
     }
 
@@ -522,6 +523,9 @@ public class BrawlerListFragment extends Fragment {
                         upgradeIcon.setImageResource(R.drawable.brawler_list_item_upgrade_icon_not_available);
                     }
                 }
+                else {
+                    upgradeIcon.setImageDrawable(null);
+                }
 
                 // Set Bar Background
                 ImageView progressBarBackground = holder.findViewById(R.id.iv_brawler_list_item_bar_background);
@@ -623,6 +627,9 @@ public class BrawlerListFragment extends Fragment {
 
                         gadgetUnlockedCount ++;
                     }
+                    else {
+                        gadgetBadge.setImageDrawable(null);
+                    }
 
                     // Set Gadget Count
                     ImageView gadgetCount = (ImageView) holder.findViewById(R.id.iv_brawler_list_item_gadget_value_content);
@@ -636,13 +643,16 @@ public class BrawlerListFragment extends Fragment {
                     int starPowerUnlockedCount = 0;
 
                     ImageView starPowerBadge = (ImageView) holder.findViewById(R.id.iv_brawler_list_item_star_power_badge);
-                    // The badge shows the equipped star power, 1 or 2. Any other value leaves the
-                    // badge image unchanged.
+                    // The badge shows the equipped star power, 1 or 2. Any other value clears the
+                    // badge image.
                     if (equippedStarPower == 1) {
                         starPowerBadge.setImageResource(ResourceRetriever.getStarPowerIconWithName(realName, 1));
                     }
                     else if (equippedStarPower == 2) {
                         starPowerBadge.setImageResource(ResourceRetriever.getStarPowerIconWithName(realName, 2));
+                    }
+                    else {
+                        starPowerBadge.setImageDrawable(null);
                     }
 
                     if (starPowerUnlocked_1) {
