@@ -1,5 +1,6 @@
 package com.selrelin.bsboxsim.fragments;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -99,6 +100,20 @@ public class BrawlerProfileFragment extends Fragment
     public float contentWidth = 0;
     public float contentHeight = 0;
     final float preferredAspectRatio = (16.0f / 9.0f);
+
+    private AnimatorSet modelAnimatorSet;
+    private ObjectAnimator upgradeRayRotationAnimator;
+    private AnimatorSet floatingIconsAnimatorSet1;
+    private AnimatorSet floatingIconsAnimatorSet2;
+    private AnimatorSet floatingIconsAnimatorSet3;
+
+    private static void cancelAnimator(Animator animator)
+    {
+        if (animator != null)
+        {
+            animator.cancel();
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -1152,6 +1167,8 @@ public class BrawlerProfileFragment extends Fragment
             // set never ends.
             animatorSet.setDuration(2500 + 1500);
             animatorSet.playTogether(animator1, animator2);
+            cancelAnimator(modelAnimatorSet);
+            modelAnimatorSet = animatorSet;
             animatorSet.start();
         }
     }
@@ -1219,6 +1236,8 @@ public class BrawlerProfileFragment extends Fragment
         animator_upgrade_ray_rotation.setRepeatMode(ValueAnimator.RESTART);
         animator_upgrade_ray_rotation.setRepeatCount(ValueAnimator.INFINITE);
         animator_upgrade_ray_rotation.setInterpolator(new LinearInterpolator());
+        cancelAnimator(upgradeRayRotationAnimator);
+        upgradeRayRotationAnimator = animator_upgrade_ray_rotation;
         animator_upgrade_ray_rotation.start();
 
         AnimatorSet animatorSet = new AnimatorSet();
@@ -1292,6 +1311,7 @@ public class BrawlerProfileFragment extends Fragment
             // has no repeat and ends exactly when animation three takes over layer 1.
             animatorSet1.setDuration(30000);
             animatorSet1.start();
+            floatingIconsAnimatorSet1 = animatorSet1;
 
             // Animation two
             ObjectAnimator animatorX2 = ObjectAnimator.ofFloat(ivFloatingIcons2, View.TRANSLATION_X, -x, x);
@@ -1308,6 +1328,7 @@ public class BrawlerProfileFragment extends Fragment
             // animation one.
             animatorSet2.setDuration(60000);
             animatorSet2.start();
+            floatingIconsAnimatorSet2 = animatorSet2;
 
             // Animation three
             ObjectAnimator animatorX3 = ObjectAnimator.ofFloat(ivFloatingIcons1, View.TRANSLATION_X, -x, x);
@@ -1325,6 +1346,7 @@ public class BrawlerProfileFragment extends Fragment
             // its first run has reached (x, -y).
             animatorSet3.setStartDelay(30000);
             animatorSet3.start();
+            floatingIconsAnimatorSet3 = animatorSet3;
         }
     }
 
@@ -1365,6 +1387,12 @@ public class BrawlerProfileFragment extends Fragment
     public void onDestroyView()
     {
         super.onDestroyView();
+
+        cancelAnimator(modelAnimatorSet);
+        cancelAnimator(upgradeRayRotationAnimator);
+        cancelAnimator(floatingIconsAnimatorSet1);
+        cancelAnimator(floatingIconsAnimatorSet2);
+        cancelAnimator(floatingIconsAnimatorSet3);
 
         // After this, any handler or setup call that reaches `activity` would meet a null.
         activity = null;
