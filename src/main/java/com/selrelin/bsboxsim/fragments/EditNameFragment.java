@@ -49,6 +49,8 @@ public class EditNameFragment extends Fragment {
 
     public String mode = "Edit";
 
+    private ArrayList<AnimatorSet> floatingIconAnimators = new ArrayList<>();
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -459,6 +461,10 @@ public class EditNameFragment extends Fragment {
             // between the layers.
             animatorSet3.setStartDelay(speed1);
             animatorSet3.start();
+
+            floatingIconAnimators.add(animatorSet);
+            floatingIconAnimators.add(animatorSet2);
+            floatingIconAnimators.add(animatorSet3);
         }
     }
 
@@ -494,6 +500,9 @@ public class EditNameFragment extends Fragment {
     @Override
     public void onDestroyView(){
         super.onDestroyView();
+
+        for (AnimatorSet set : floatingIconAnimators) set.cancel();
+        floatingIconAnimators.clear();
 
         // This assumes onCreateView has run and set the field.
         et_edit_name_player_name.clearFocus();
