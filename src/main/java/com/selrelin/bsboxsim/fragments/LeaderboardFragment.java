@@ -49,6 +49,10 @@ public class LeaderboardFragment extends Fragment {
 
     public ImageView iv_leaderboard_top_bar_name_content;
 
+    private AnimatorSet mainAnimatorSet;
+    private AnimatorSet loopAnimatorSet1;
+    private AnimatorSet loopAnimatorSet2;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -261,7 +265,7 @@ public class LeaderboardFragment extends Fragment {
             ObjectAnimator translationX1 = ObjectAnimator.ofFloat(iv_leaderboard_background_floating_icons_1, View.TRANSLATION_X, 0f, translationX);
             ObjectAnimator translationY1 = ObjectAnimator.ofFloat(iv_leaderboard_background_floating_icons_1, View.TRANSLATION_Y, 0f, -translationY);
             //Play animation
-            AnimatorSet mainAnimatorSet = new AnimatorSet();
+            mainAnimatorSet = new AnimatorSet();
             mainAnimatorSet.playTogether(translationX1, translationY1);
             mainAnimatorSet.setInterpolator(new LinearInterpolator());
             mainAnimatorSet.setDuration(30 * 1000);
@@ -277,7 +281,7 @@ public class LeaderboardFragment extends Fragment {
             translationY2.setRepeatMode(ObjectAnimator.RESTART);
             translationY2.setRepeatCount(ObjectAnimator.INFINITE);
             //Play animation
-            AnimatorSet loopAnimatorSet1 = new AnimatorSet();
+            loopAnimatorSet1 = new AnimatorSet();
             loopAnimatorSet1.playTogether(translationX2, translationY2);
             loopAnimatorSet1.setInterpolator(new LinearInterpolator());
             loopAnimatorSet1.setDuration(60 * 1000);
@@ -290,7 +294,7 @@ public class LeaderboardFragment extends Fragment {
             translationY3.setRepeatMode(ObjectAnimator.RESTART);
             translationY3.setRepeatCount(ObjectAnimator.INFINITE);
             //Play animation
-            AnimatorSet loopAnimatorSet2 = new AnimatorSet();
+            loopAnimatorSet2 = new AnimatorSet();
             loopAnimatorSet2.playTogether(translationX3, translationY3);
             loopAnimatorSet2.setInterpolator(new LinearInterpolator());
             loopAnimatorSet2.setDuration(60 * 1000);
@@ -329,6 +333,15 @@ public class LeaderboardFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mainAnimatorSet != null) {
+            mainAnimatorSet.cancel();
+        }
+        if (loopAnimatorSet1 != null) {
+            loopAnimatorSet1.cancel();
+        }
+        if (loopAnimatorSet2 != null) {
+            loopAnimatorSet2.cancel();
+        }
         // The activity reference is dropped with the view. Every method here reads activity, so
         // none of them may run after this point.
         activity = null;
