@@ -35,6 +35,7 @@ public class ModeSelectionFragment extends Fragment {
     public MainActivity activity;
     public ArrayList<String> modeList;     //All the modes available in this fragment.
     public int availableCount = 0;
+    private ArrayList<AnimatorSet> floatingIconAnimators = new ArrayList<>();     //Running background animations, cancelled with the view.
 
     //----Override Methods----
     //----------------------------------------------------------------------------------------------
@@ -289,6 +290,7 @@ public class ModeSelectionFragment extends Fragment {
             // One-off first pass for layer 1: from rest to one strip up-right in 30 s, the same
             // speed as the 60 s loops below.
             as1.start();
+            floatingIconAnimators.add(as1);
 
             // Layer 2 loops over two strip lengths in 60 s. At 30 s it passes its rest position,
             // where layer 1 hands over.
@@ -303,6 +305,7 @@ public class ModeSelectionFragment extends Fragment {
             as22.setInterpolator(new LinearInterpolator());
             as22.setDuration(60000);
             as22.start();
+            floatingIconAnimators.add(as22);
 
             ObjectAnimator transX12 = ObjectAnimator.ofFloat(iv_floatingIcons1, View.TRANSLATION_X, -extraWidth * 1, extraWidth * 1);
             transX12.setRepeatMode(ObjectAnimator.RESTART);
@@ -319,6 +322,7 @@ public class ModeSelectionFragment extends Fragment {
             // gap appears.
             as12.setStartDelay(30000);
             as12.start();
+            floatingIconAnimators.add(as12);
         }
     }
     //----------------------------------------------------------------------------------------------
@@ -348,6 +352,10 @@ public class ModeSelectionFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for(AnimatorSet animatorSet : floatingIconAnimators) {
+            animatorSet.cancel();
+        }
+        floatingIconAnimators.clear();
         // Dropped together with the view; animators and listeners created above must not run
         // activity code after this.
         activity = null;
