@@ -81,6 +81,11 @@ public class PlayerProfileFragment extends Fragment {
     //the activity of the app
     public MainActivity activity;
 
+    //running animator sets of the floating icons
+    private AnimatorSet floatingIcon1FirstRoundSet;
+    private AnimatorSet floatingIcon1LoopSet;
+    private AnimatorSet floatingIcon2LoopSet;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -93,6 +98,19 @@ public class PlayerProfileFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //stop the floating icon animations of the destroyed view
+        if(floatingIcon1FirstRoundSet != null) {
+            floatingIcon1FirstRoundSet.cancel();
+            floatingIcon1FirstRoundSet = null;
+        }
+        if(floatingIcon1LoopSet != null) {
+            floatingIcon1LoopSet.cancel();
+            floatingIcon1LoopSet = null;
+        }
+        if(floatingIcon2LoopSet != null) {
+            floatingIcon2LoopSet.cancel();
+            floatingIcon2LoopSet = null;
+        }
         // After this, activity is null. The update methods and click listeners must only run while
         // a view exists, or they throw on the null reference.
         activity = null;
@@ -688,6 +706,7 @@ public class PlayerProfileFragment extends Fragment {
                 icon_1_animation_set.setDuration(30000); //30s
                 //start the 1st animation
                 icon_1_animation_set.start();
+                floatingIcon1FirstRoundSet = icon_1_animation_set;
 
                 //----------second animation----------
                 AnimatorSet icon_2_animation_set = new AnimatorSet();
@@ -698,6 +717,7 @@ public class PlayerProfileFragment extends Fragment {
                 icon_2_animation_set.setDuration(60000); //60s per round
                 //start the 2nd animation
                 icon_2_animation_set.start();
+                floatingIcon2LoopSet = icon_2_animation_set;
 
                 //icon 1's second round starts after its first 30 s movement
                 icon_1_x_animation = ObjectAnimator.ofFloat(iv_player_profile_background_floating_icons_1, View.TRANSLATION_X, -icon_x_translation, icon_x_translation);
@@ -725,6 +745,7 @@ public class PlayerProfileFragment extends Fragment {
 
                 //start icon 1's second round
                 icon_1_animation_set.start();
+                floatingIcon1LoopSet = icon_1_animation_set;
         }
     }
     
