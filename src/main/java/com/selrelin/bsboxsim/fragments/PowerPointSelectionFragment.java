@@ -58,6 +58,9 @@ public class PowerPointSelectionFragment extends Fragment{
      */
     public int value = 0;
 
+    private AnimatorSet floatingIconsLoopSet_2;
+    private AnimatorSet floatingIconsLoopSet_1_2;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -345,6 +348,7 @@ public class PowerPointSelectionFragment extends Fragment{
             animatorSet_iv_power_point_selection_floating_icons_2.setInterpolator(new LinearInterpolator());
             animatorSet_iv_power_point_selection_floating_icons_2.setDuration(loopingDuration);
             animatorSet_iv_power_point_selection_floating_icons_2.start();
+            floatingIconsLoopSet_2 = animatorSet_iv_power_point_selection_floating_icons_2;
 
             //Slide to Top Right, after the first stage ends
             ObjectAnimator objectAnimator_iv_power_point_selection_floating_icons_1_x_2 = ObjectAnimator.ofFloat(
@@ -364,6 +368,7 @@ public class PowerPointSelectionFragment extends Fragment{
             // stalls and the two copies drift out of step.
             animatorSet_iv_power_point_selection_floating_icons_1_2.setStartDelay(firstLoopDelay);
             animatorSet_iv_power_point_selection_floating_icons_1_2.start();
+            floatingIconsLoopSet_1_2 = animatorSet_iv_power_point_selection_floating_icons_1_2;
 
         }
 
@@ -693,6 +698,15 @@ public class PowerPointSelectionFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        if (floatingIconsLoopSet_2 != null) {
+            floatingIconsLoopSet_2.cancel();
+            floatingIconsLoopSet_2 = null;
+        }
+        if (floatingIconsLoopSet_1_2 != null) {
+            floatingIconsLoopSet_1_2.cancel();
+            floatingIconsLoopSet_1_2 = null;
+        }
 
         // Closing this screen ends the box-opening state on the activity.
         activity.isBoxOpening = false;
