@@ -74,8 +74,8 @@ public class ProfileFragment extends Fragment {
     public float contentHeight = 0.0f;
 
     /**
-     * The global layout listener fires on every layout pass and is never removed, so this flag
-     * makes its work happen only once per fragment instance.
+     * The global layout listener removes itself after its first run, and this flag makes its work
+     * happen only once per fragment instance.
      */
     public boolean isFragmentAnimationShown = false;
 
@@ -789,6 +789,8 @@ public class ProfileFragment extends Fragment {
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
             @Override
             public void onGlobalLayout() {
+                if (getView() != null)
+                    getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (isFragmentAnimationShown == false) {
                     isFragmentAnimationShown = true;
 
@@ -1723,6 +1725,7 @@ public class ProfileFragment extends Fragment {
      */
     @Override
     public void onDestroyView() {
+        stopAnimation();
         super.onDestroyView();
         this.activity = null;
     }
