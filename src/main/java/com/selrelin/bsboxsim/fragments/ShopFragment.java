@@ -44,6 +44,8 @@ public class ShopFragment extends Fragment {
      */
     public ArrayList<ShopItem> shopItemList;
     public int availableCount = 0;
+    private AnimatorSet animatorSet11;
+    private AnimatorSet animatorSet22;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -456,7 +458,7 @@ public class ShopFragment extends Fragment {
             animationTranslationY22.setRepeatMode(ValueAnimator.RESTART);
             animationTranslationY22.setRepeatCount(ValueAnimator.INFINITE);
 
-            AnimatorSet animatorSet22 = new AnimatorSet();
+            animatorSet22 = new AnimatorSet();
             animatorSet22.playTogether(animationTranslationX22, animationTranslationY22);
             animatorSet22.setInterpolator(new LinearInterpolator());
             animatorSet22.setDuration(60000);
@@ -476,7 +478,7 @@ public class ShopFragment extends Fragment {
             animationTranslationY11.setRepeatMode(ValueAnimator.RESTART);
             animationTranslationY11.setRepeatCount(ValueAnimator.INFINITE);
 
-            AnimatorSet animatorSet11 = new AnimatorSet();
+            animatorSet11 = new AnimatorSet();
             animatorSet11.playTogether(animationTranslationX11, animationTranslationY11);
             animatorSet11.setInterpolator(new LinearInterpolator());
             animatorSet11.setDuration(60000);
@@ -527,6 +529,12 @@ public class ShopFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(animatorSet11 != null){
+            animatorSet11.cancel();
+        }
+        if(animatorSet22 != null){
+            animatorSet22.cancel();
+        }
         // Drops the activity reference when the view is destroyed; it is assigned only in
         // onCreate.
         activity = null;
