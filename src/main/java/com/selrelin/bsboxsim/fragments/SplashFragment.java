@@ -175,7 +175,7 @@ public class SplashFragment extends Fragment {
 
                     // Marks the splash as ready only once. Initialization runs here only if
                     // isFirebaseReady is already true.
-                    if(!activity.isSplashScreenReady){
+                    if(activity != null && !activity.isSplashScreenReady){
 
                         activity.isSplashScreenReady = true;
 
