@@ -36,6 +36,9 @@ public class TrophyRoadRewardFragment extends Fragment
     public MainActivity activity;
     public ArrayList<TrophyRoadItem> trophyRoadItemList;
     public GridView gridView;
+    private AnimatorSet backgroundRepositionSet;
+    private AnimatorSet backgroundLoopSet1;
+    private AnimatorSet backgroundLoopSet2;
 
     public void onCreate(Bundle savedInstanceState)
     {
@@ -169,6 +172,7 @@ public class TrophyRoadRewardFragment extends Fragment
 
         if(view != null)
         {
+            cancelBackgroundAnimators();
             float angle = 10;
             float distance = activity.screenHeight * 1.35f;
             // Because distance is screenHeight * 1.35, scale always works out to 1.35 whatever the
@@ -207,6 +211,7 @@ public class TrophyRoadRewardFragment extends Fragment
             // visible jump.
             set_reposition.setDuration(duration);
             set_reposition.start();
+            backgroundRepositionSet = set_reposition;
 
             //Animation 2 (Nonstop Move For Icon 2)
             ObjectAnimator icon_2_loop_x = ObjectAnimator.ofFloat(iv_floating_icon_2, View.TRANSLATION_X, -displacement_x, displacement_x);
@@ -223,6 +228,7 @@ public class TrophyRoadRewardFragment extends Fragment
             long duration_1 = 60000;
             set_1.setDuration(duration_1);
             set_1.start();
+            backgroundLoopSet1 = set_1;
 
             //Animation 3 (Nonstop Move For Icon 1, starts after the repositioning)
             ObjectAnimator icon_1_loop_x = ObjectAnimator.ofFloat(iv_floating_icon_1, View.TRANSLATION_X, -displacement_x, displacement_x);
@@ -243,6 +249,7 @@ public class TrophyRoadRewardFragment extends Fragment
             // of its path at that moment.
             set_2.setStartDelay(duration);
             set_2.start();
+            backgroundLoopSet2 = set_2;
 
         }
     }
@@ -520,6 +527,11 @@ public class TrophyRoadRewardFragment extends Fragment
 
             //Determine Scaling for Item Icon
             trophyRoadItemIcon.clearAnimation();
+            Object previousIconAnimation = trophyRoadItemIcon.getTag(R.id.iv_trophy_road_item_icon);
+            if(previousIconAnimation instanceof AnimatorSet)
+            {
+                ((AnimatorSet) previousIconAnimation).cancel();
+            }
             // Collectable means unlocked and not yet collected, which is the same test the click
             // handler uses.
             if((highestTrophies >= maxTrophy) && !collected)
@@ -550,6 +562,7 @@ public class TrophyRoadRewardFragment extends Fragment
                 animationSet.setDuration(1500);
                 animationSet.playTogether(scaleXObjectAnimator, scaleYObjectAnimator);
                 animationSet.start();
+                trophyRoadItemIcon.setTag(R.id.iv_trophy_road_item_icon, animationSet);
             }
             else
             {
@@ -577,6 +590,7 @@ public class TrophyRoadRewardFragment extends Fragment
                 animationSet.setDuration(1500);
                 animationSet.playTogether(scaleXObjectAnimator, scaleYObjectAnimator);
                 animationSet.start();
+                trophyRoadItemIcon.setTag(R.id.iv_trophy_road_item_icon, animationSet);
             }
 
             //Set on click listeners
@@ -650,9 +664,20 @@ public class TrophyRoadRewardFragment extends Fragment
         }
     }
 
+    private void cancelBackgroundAnimators()
+    {
+        if(backgroundRepositionSet != null) backgroundRepositionSet.cancel();
+        if(backgroundLoopSet1 != null) backgroundLoopSet1.cancel();
+        if(backgroundLoopSet2 != null) backgroundLoopSet2.cancel();
+        backgroundRepositionSet = null;
+        backgroundLoopSet1 = null;
+        backgroundLoopSet2 = null;
+    }
+
     @Override
     public void onDestroyView()
     {
+        cancelBackgroundAnimators();
         super.onDestroyView();
         // Clearing gridView turns later invalidateGridView calls into no-ops once the view is
         // gone.
