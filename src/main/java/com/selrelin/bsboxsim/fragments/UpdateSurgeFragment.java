@@ -42,6 +42,8 @@ public class UpdateSurgeFragment extends Fragment {
     public boolean isFragmentAnimationShown = false;
     public ImageView iv_update_surge_model;
     public ImageView iv_update_surge_ray;
+    private ObjectAnimator rayAnimator;
+    private AnimatorSet breathingAnimatorSet;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -194,7 +196,7 @@ public class UpdateSurgeFragment extends Fragment {
     public void animateBackgroundRay() {
 
         //set rotating ray
-        ObjectAnimator rayAnimator = ObjectAnimator.ofFloat(iv_update_surge_ray, View.ROTATION, 0f, 360f);
+        rayAnimator = ObjectAnimator.ofFloat(iv_update_surge_ray, View.ROTATION, 0f, 360f);
         // One full turn per minute. Because 0° and 360° look the same, restarting with a linear
         // interpolator gives a seamless, constant spin.
         rayAnimator.setDuration(60000);
@@ -240,6 +242,7 @@ public class UpdateSurgeFragment extends Fragment {
         animatorSet.playTogether(animator_scaleX, animator_scaleY);
 
         //start animation
+        breathingAnimatorSet = animatorSet;
         animatorSet.start();
     }
 
@@ -359,6 +362,12 @@ public class UpdateSurgeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (rayAnimator != null) {
+            rayAnimator.cancel();
+        }
+        if (breathingAnimatorSet != null) {
+            breathingAnimatorSet.cancel();
+        }
         // The activity reference is released together with the view.
         activity = null;
     }
