@@ -29,6 +29,8 @@ import com.selrelin.bsboxsim.support.SoundRetriever;
 import com.selrelin.bsboxsim.support.TextRetriever;
 import com.selrelin.bsboxsim.support.VideoRewardsItem;
 
+import java.util.ArrayList;
+
 /**
  * Shows three video reward slots in an overlay letterboxed to a 1280x720 layout. It is dismissed
  * with the close button or a tap on the dimmed background.
@@ -39,6 +41,8 @@ public class VideoRewardsFragment extends Fragment
 
     public boolean completeLoading = false;
     public boolean isFragmentAnimationShown = false;
+
+    private final ArrayList<AnimatorSet> rewardIconAnimators = new ArrayList<AnimatorSet>();
 
     public FrameLayout fl_video_rewards_item_watch_button_1;
     public FrameLayout fl_video_rewards_item_watch_button_2;
@@ -676,6 +680,7 @@ public class VideoRewardsFragment extends Fragment
                 animatorSetOverlay.setDuration((long)(1500));
                 animatorSetOverlay.playTogether(objectAnimatorScaleX, objectAnimatorScaleY);
                 animatorSetOverlay.start();
+                rewardIconAnimators.add(animatorSetOverlay);
             }
             else
             {
@@ -703,6 +708,7 @@ public class VideoRewardsFragment extends Fragment
                 animatorSetOverlay.setDuration((long)(1500));
                 animatorSetOverlay.playTogether(objectAnimatorScaleX, objectAnimatorScaleY);
                 animatorSetOverlay.start();
+                rewardIconAnimators.add(animatorSetOverlay);
             }
         }
     }
@@ -787,6 +793,9 @@ public class VideoRewardsFragment extends Fragment
     public void onDestroyView()
     {
         super.onDestroyView();
+        for (AnimatorSet animatorSetOverlay : rewardIconAnimators)
+            animatorSetOverlay.cancel();
+        rewardIconAnimators.clear();
         // From here on, activity is null; it is assigned only in onCreate. The view fields are not
         // cleared here, so updateRefreshTime's null check still passes for those views.
         activity = null;
