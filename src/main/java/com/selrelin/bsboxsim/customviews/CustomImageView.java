@@ -53,7 +53,7 @@ public class CustomImageView extends ImageView {
 
 
         }else if ( action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_HOVER_EXIT ||
-                    action == MotionEvent.ACTION_MOVE){
+                    action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_CANCEL){
             setScaleX(1.0f);
             setScaleY(1.0f);
         }

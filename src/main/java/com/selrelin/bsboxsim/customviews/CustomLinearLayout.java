@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import com.selrelin.bsboxsim.R;
 
 /**
- * Linear layout that takes the pressed scale on ACTION_DOWN and returns to 1.0 on ACTION_UP.
+ * Linear layout that takes the pressed scale on ACTION_DOWN and returns to 1.0 on ACTION_UP or
+ * ACTION_CANCEL.
  */
 public class CustomLinearLayout extends LinearLayout {
     public float clickScaleX = 1.0f;
@@ -39,8 +40,8 @@ public class CustomLinearLayout extends LinearLayout {
     }
 
     /**
-     * Returns true regardless of what super returned, so the up event reaches this view and undoes
-     * the press scale. Moves keep the pressed scale.
+     * Returns true regardless of what super returned, so the up or cancel event reaches this view
+     * and undoes the press scale. Moves keep the pressed scale.
      */
     public boolean onTouchEvent(MotionEvent ev){
         super.onTouchEvent(ev);
@@ -53,7 +54,7 @@ public class CustomLinearLayout extends LinearLayout {
             setScaleY(clickScaleY);
 
 
-        }else if ( action == MotionEvent.ACTION_UP){
+        }else if ( action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
             setScaleX(1.0f);
             setScaleY(1.0f);
         }

@@ -39,8 +39,8 @@ public class CustomRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Always consumes the event so ACTION_UP arrives and resets the scale. Actions other than DOWN
-     * and UP leave it unchanged.
+     * Always consumes the event so ACTION_UP arrives and resets the scale, as ACTION_CANCEL does.
+     * Actions other than DOWN, UP and CANCEL leave it unchanged.
      */
     public boolean onTouchEvent(MotionEvent ev){
         super.onTouchEvent(ev);
@@ -53,7 +53,7 @@ public class CustomRelativeLayout extends RelativeLayout {
             setScaleY(clickScaleY);
 
 
-        }else if ( action == MotionEvent.ACTION_UP){
+        }else if ( action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
             setScaleX(1.0f);
             setScaleY(1.0f);
         }
