@@ -73,6 +73,8 @@ public class BoxObtainFragment extends Fragment  {
     public AnimatorSet taptapOpenAnimatorSet;
     public AnimatorSet coinGemAnimatorSet;
     public AnimatorSet powerPointAnimatorSet;
+    // Background animations that repeat with no end. They are cancelled in onDestroyView.
+    private final ArrayList<Animator> loopingAnimators = new ArrayList<>();
 
     public Box obtainedBox;
     public ArrayList<BoxItem> obtainedItemList;
@@ -1841,6 +1843,9 @@ public class BoxObtainFragment extends Fragment  {
                         }
                     });
                 }
+                else {
+                    spinTimer.cancel();
+                }
             }
         }, 0, 91);
 
@@ -2436,6 +2441,7 @@ public class BoxObtainFragment extends Fragment  {
             LtoRTopAnimatorSet.setInterpolator(new LinearInterpolator());
             LtoRTopAnimatorSet.setDuration(60000);
             LtoRTopAnimatorSet.start();
+            loopingAnimators.add(LtoRTopAnimatorSet);
 
             ObjectAnimator AtoRBottomXAnimator2 = ObjectAnimator.ofFloat(iv_box_obtain_background_floating_icons_1, View.TRANSLATION_X, -offsetX, offsetX);
             AtoRBottomXAnimator2.setRepeatMode(ValueAnimator.RESTART);
@@ -2451,6 +2457,7 @@ public class BoxObtainFragment extends Fragment  {
             AtoRBottomAnimatorSet2.setDuration(60000);
             AtoRBottomAnimatorSet2.setStartDelay(30000);
             AtoRBottomAnimatorSet2.start();
+            loopingAnimators.add(AtoRBottomAnimatorSet2);
         }
     }
 
@@ -2473,6 +2480,7 @@ public class BoxObtainFragment extends Fragment  {
             rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             rotateAnimator.setInterpolator(new LinearInterpolator());
             rotateAnimator.start();
+            loopingAnimators.add(rotateAnimator);
         }
     }
 
@@ -2602,5 +2610,10 @@ public class BoxObtainFragment extends Fragment  {
         super.onDestroyView();
         activity.isBoxOpening = false;
         activity = null;
+
+        for (Animator animator : loopingAnimators) {
+            animator.cancel();
+        }
+        loopingAnimators.clear();
     }
 }
