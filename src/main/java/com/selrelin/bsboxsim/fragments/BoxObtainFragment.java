@@ -291,12 +291,13 @@ public class BoxObtainFragment extends Fragment  {
         animateBackgroundFloatingIcons(rootView);
         animateBackgroundRays(rootView);
 
-        // onGlobalLayout runs on every layout pass, and this listener is never removed. The
-        // isTapTapShown and isSingleItemShown flags make each branch act only once. Waiting for
+        // This listener removes itself on the first layout pass, and the isTapTapShown and
+        // isSingleItemShown flags make each branch act only once. Waiting for
         // layout ensures the views have sizes before the first screen is built.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (mode.equals("Box")) {
                     if (!isTapTapShown) {
                         // activity is nulled in onDestroyView. A layout pass after that closes the

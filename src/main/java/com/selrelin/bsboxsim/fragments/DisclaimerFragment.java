@@ -144,8 +144,9 @@ public class DisclaimerFragment extends Fragment {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Global layout fires on every layout pass. The flag limits the entry animation to
-                // the first pass. It lives on the fragment instance, so a view recreated on the
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // The listener removes itself on the first layout pass, and the flag limits the
+                // entry animation to that pass. It lives on the fragment instance, so a view recreated on the
                 // same instance does not animate again.
                 if (!isFragmentAnimationShown) {
                     // Display the fragment in view

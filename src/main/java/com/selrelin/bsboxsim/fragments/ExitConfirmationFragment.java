@@ -41,8 +41,7 @@ public class ExitConfirmationFragment extends Fragment {
      */
     public boolean completeLoading = false;
     /**
-     * Guards the global layout listener, which fires on every layout pass, so the show animation
-     * starts at most once per instance.
+     * Guards the global layout listener, so the show animation starts at most once per instance.
      */
     public boolean isFragmentAnimationShown = false;
 
@@ -272,10 +271,12 @@ public class ExitConfirmationFragment extends Fragment {
             }
         });
 
-        // The listener is never removed; the flag check turns later layout passes into no-ops.
+        // The listener removes itself on the first layout pass; the flag check keeps the animation
+        // to one run.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!isFragmentAnimationShown) {
                     animateShowFragment();
                     isFragmentAnimationShown = true;

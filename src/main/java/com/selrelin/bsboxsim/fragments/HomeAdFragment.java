@@ -266,11 +266,11 @@ public class HomeAdFragment extends Fragment {
             }
         });
 
-        // Fires on every layout pass and is never removed; the flag makes the animation run only
-        // once.
+        // Removes itself on the first layout pass; the flag makes the animation run only once.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!isFragmentAnimationShown) {
                     animateShowFragment();
                     isFragmentAnimationShown = true;

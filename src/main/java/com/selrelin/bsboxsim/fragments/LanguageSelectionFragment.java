@@ -267,11 +267,12 @@ public class LanguageSelectionFragment extends Fragment {
             }
         });
 
-        // This listener fires on every layout pass and is never removed, so the flag keeps the
-        // show animation to one run. The flag is set even when animateShowFragment returned early
+        // This listener removes itself on the first layout pass, and the flag keeps the show
+        // animation to one run. The flag is set even when animateShowFragment returned early
         // on a null view, so that run is skipped for good.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!isFragmentAnimationShown) {
                     animateShowFragment();
                     isFragmentAnimationShown = true;

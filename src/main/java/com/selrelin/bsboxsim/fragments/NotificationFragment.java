@@ -152,8 +152,9 @@ public class NotificationFragment extends Fragment {
         finalView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener is never removed and fires on every layout pass; this flag starts
-                // the animation only once.
+                finalView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // The listener removes itself on the first layout pass; this flag starts the
+                // animation only once.
                 if(isFragmentAnimationShown == false) {
                     //Animate shown fragment.
                     animateShowFragment();

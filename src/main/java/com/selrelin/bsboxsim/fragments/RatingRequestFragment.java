@@ -174,12 +174,13 @@ public class RatingRequestFragment extends Fragment {
         });
 
 
-        // Global layout fires on every layout pass and this listener is never removed. The flag is
-        // what keeps the entry animation to a single run. It waits for layout so the views exist
+        // The listener removes itself on the first layout pass, and the flag keeps the entry
+        // animation to a single run. It waits for layout so the views exist
         // when it starts.
         fragmentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                fragmentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!isFragmentAnimationShown) {
                     animateShowFragment();
                     isFragmentAnimationShown = true;

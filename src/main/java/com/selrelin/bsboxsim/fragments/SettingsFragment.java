@@ -254,12 +254,12 @@ public class SettingsFragment extends Fragment
         
         // Start the show animation once the layout is ready, guarded so it only runs once
         ViewTreeObserver vto = fragmentView.getViewTreeObserver();
-        // This listener fires on every layout pass and is never removed. isFragmentAnimationShown
-        // keeps the slide-in to the first pass, when getView() is set and the children are laid
-        // out.
+        // This listener removes itself on the first layout pass, and isFragmentAnimationShown
+        // keeps the slide-in to that pass, when getView() is set and the children are laid out.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                fragmentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Only animate the Fragment if it is not already shown
                 if (!isFragmentAnimationShown)
                 {

@@ -129,9 +129,10 @@ public class SplashFragment extends Fragment {
         canvas.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                canvas.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                // The listener stays registered and fires on every layout pass; this flag limits
-                // the show animation to the first pass, once the view is measured.
+                // The listener removes itself on the first layout pass, once the view is
+                // measured, and this flag limits the show animation to that pass.
                 if (!isFragmentAnimationShown) {
 
                     animateShowFragment();

@@ -149,11 +149,12 @@ public class TopBarFragment extends Fragment {
         updateTickets(view);
         updateStarPoints(view);
 
-        // Fires on every layout pass and is never removed. The flag makes the body run only on the
-        // first pass.
+        // Removes itself on the first layout pass, and the flag makes the body run only on that
+        // pass.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if(!isFragmentAnimationShown) {
                     isFragmentAnimationShown = true;
                 }

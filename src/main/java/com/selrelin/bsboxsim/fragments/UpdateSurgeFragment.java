@@ -179,9 +179,9 @@ public class UpdateSurgeFragment extends Fragment {
         layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // A global layout listener fires on every layout pass and is never removed. The
-                // flag limits the entrance animation to the first pass, when getView() is already
-                // set.
+                layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // The listener removes itself on the first layout pass, when getView() is already
+                // set, and the flag limits the entrance animation to that pass.
                 if (!isFragmentAnimationShown) {
                     animateShowFragment();
                     isFragmentAnimationShown = true;

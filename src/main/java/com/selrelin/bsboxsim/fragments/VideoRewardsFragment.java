@@ -234,14 +234,14 @@ public class VideoRewardsFragment extends Fragment
         animateRewardIcons();
 
         final ViewTreeObserver vto = view.getViewTreeObserver();
-        // The global layout listener fires on every layout pass and is never removed.
-        // isFragmentAnimationShown is what limits the show animation to once per fragment
-        // instance.
+        // The global layout listener removes itself on the first layout pass, and
+        // isFragmentAnimationShown limits the show animation to once per fragment instance.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
         {
             @Override
             public void onGlobalLayout()
             {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The flag is set even when animateShowFragment finds no view and does nothing, so
                 // the animation is not retried.
                 if (!isFragmentAnimationShown)
