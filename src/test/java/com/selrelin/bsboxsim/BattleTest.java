@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Issue 7: event mode, battles and their results, in normal mode (a saved profile on a Spanish phone). */
+/** Event mode, battles and their results, in normal mode (a saved profile on a Spanish phone). */
 @RunWith(RobolectricTestRunner.class)
 public class BattleTest {
 

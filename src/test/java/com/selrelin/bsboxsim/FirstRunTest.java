@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Start, first run on an English phone, first run on other languages (issue 5, jobs 1-3 and 5). */
+/** Start, first run on an English phone, first run on other languages. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

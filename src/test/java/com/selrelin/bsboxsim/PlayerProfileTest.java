@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The player profile and its name and icon entry (issue 5, jobs 4 and 5). */
+/** The player profile and its name and icon entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerProfileTest {
 
