@@ -18,13 +18,13 @@ public class BigBox extends Box {
 
     boolean isNewBrawlerAvailable;
 
-    public BigBox(final MainActivity mActivity, boolean nisNewBrawlerAvailable) {
+    public BigBox(final MainActivity mActivity, boolean isNewBrawlerAvailable) {
         activity = mActivity;
         this.name = "BigBox";
         // This is the collection's own list object, not a copy. This class only reads it.
         this.brawlerList = activity.brawlerCollection.brawlerList;
 
-        isNewBrawlerAvailable = nisNewBrawlerAvailable;
+        this.isNewBrawlerAvailable = isNewBrawlerAvailable;
         // Must run after the fields above are set, because the roll reads activity, brawlerList
         // and isNewBrawlerAvailable. Calling it again would append a second set of items, since
         // boxItemList is never cleared.

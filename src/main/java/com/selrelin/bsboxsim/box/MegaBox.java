@@ -18,13 +18,13 @@ public class MegaBox extends Box {
 
     boolean isNewBrawlerAvailable;
 
-    public MegaBox(final MainActivity mActivity, boolean nisNewBrawlerAvailable) {
+    public MegaBox(final MainActivity mActivity, boolean isNewBrawlerAvailable) {
         activity = mActivity;
         this.name = "MegaBox";
         // Same list object as the collection's, and only read here.
         this.brawlerList = activity.brawlerCollection.brawlerList;
 
-        isNewBrawlerAvailable = nisNewBrawlerAvailable;
+        this.isNewBrawlerAvailable = isNewBrawlerAvailable;
         // Must follow the field assignments. A second call would append duplicate items.
         calculateBoxItemResult();
     }

@@ -85,9 +85,9 @@ public class SmallBox extends Box{
             else{
                 // The first pick is removed so the second pick is always a different brawler; the
                 // list has at least two entries here, so it is never empty after removal.
-                int maxCandidateIndex = MainActivity.getRandomNumberBetween(0,candidateList.size()-1);
-                candidate = candidateList.get(maxCandidateIndex);
-                candidateList.remove(maxCandidateIndex);
+                int firstCandidateIndex = MainActivity.getRandomNumberBetween(0,candidateList.size()-1);
+                candidate = candidateList.get(firstCandidateIndex);
+                candidateList.remove(firstCandidateIndex);
 
                 int secondCandidateIndex = MainActivity.getRandomNumberBetween(0,candidateList.size()-1);
                 Brawler secondCandidate = candidateList.get(secondCandidateIndex);

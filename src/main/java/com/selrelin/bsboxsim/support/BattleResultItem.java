@@ -47,13 +47,13 @@ public class BattleResultItem {
     public int trophyGain = 0, normalTokenGain = 0, superTokenGain = 0;
 
     /**
-     * Preconditions: appView.currentBrawler must be non-null and
-     * appView.brawlerCollection.brawlerNameList must be non-empty. A null mode throws here. The
+     * Preconditions: activity.currentBrawler must be non-null and
+     * activity.brawlerCollection.brawlerNameList must be non-empty. A null mode throws here. The
      * match is case-sensitive, and any string other than the four named modes runs the 3v3 branch.
      */
-    public BattleResultItem(MainActivity appView, String mode) {
+    public BattleResultItem(MainActivity activity, String mode) {
         this.mode = mode;
-        Brawler currentBrawler = appView.currentBrawler;
+        Brawler currentBrawler = activity.currentBrawler;
 
         // Showdown flow: build 9 opponents, roll the user's rank from 1 to 10, insert the user
         // into the list at that rank, then look up trophies and tokens by rank.
@@ -84,8 +84,8 @@ public class BattleResultItem {
             for(int i = 0; i < 9; i++){
                 // The upper bound is passed as size()-1, so the call is used as inclusive on both
                 // ends. With an empty list there is no valid index.
-                int randomNumber = MainActivity.getRandomNumberBetween(0, appView.brawlerCollection.brawlerNameList.size()-1);
-                String brawlerName = appView.brawlerCollection.brawlerNameList.get(randomNumber);
+                int randomNumber = MainActivity.getRandomNumberBetween(0, activity.brawlerCollection.brawlerNameList.size()-1);
+                String brawlerName = activity.brawlerCollection.brawlerNameList.get(randomNumber);
                 BrawlerNameList.add(brawlerName);
             }
 
@@ -180,7 +180,7 @@ public class BattleResultItem {
                 showdownRank = 10;
             }
 
-            PlayerItem newItem = new PlayerItem(currentBrawler.name, appView.userName, currentBrawler.level, currentBrawler.trophy);
+            PlayerItem newItem = new PlayerItem(currentBrawler.name, activity.userName, currentBrawler.level, currentBrawler.trophy);
             // Insert at rank-1 so the list reads in finishing order. This needs showdownRank in
             // 1..10, which the steps above guarantee. The list ends with 10 entries.
             showdownPlayerList.add(showdownRank - 1,newItem);
@@ -548,8 +548,8 @@ public class BattleResultItem {
 
             ArrayList<String> BrawlerNameList = new ArrayList<>();
             for(int i = 0; i < 9; i++){
-                int randomNumber = MainActivity.getRandomNumberBetween(0, appView.brawlerCollection.brawlerNameList.size()-1);
-                String brawlerName = appView.brawlerCollection.brawlerNameList.get(randomNumber);
+                int randomNumber = MainActivity.getRandomNumberBetween(0, activity.brawlerCollection.brawlerNameList.size()-1);
+                String brawlerName = activity.brawlerCollection.brawlerNameList.get(randomNumber);
                 BrawlerNameList.add(brawlerName);
             }
 
@@ -621,7 +621,7 @@ public class BattleResultItem {
                 showdownRank = 10;
             }
 
-            PlayerItem newItem = new PlayerItem(currentBrawler.name, appView.userName, currentBrawler.level, currentBrawler.trophy);
+            PlayerItem newItem = new PlayerItem(currentBrawler.name, activity.userName, currentBrawler.level, currentBrawler.trophy);
             // The insert must stay before the rank is halved below. It uses the 10-slot rank as
             // the list index, so moving it after would place the user wrongly and never reach the
             // later slots.
@@ -853,8 +853,8 @@ public class BattleResultItem {
 
             ArrayList<String> BrawlerNameList = new ArrayList<>();
             for(int i = 0; i < 2; i++){
-                int randomNumber = MainActivity.getRandomNumberBetween(0, appView.brawlerCollection.brawlerNameList.size()-1);
-                String brawlerName = appView.brawlerCollection.brawlerNameList.get(randomNumber);
+                int randomNumber = MainActivity.getRandomNumberBetween(0, activity.brawlerCollection.brawlerNameList.size()-1);
+                String brawlerName = activity.brawlerCollection.brawlerNameList.get(randomNumber);
                 BrawlerNameList.add(brawlerName);
             }
 
@@ -877,7 +877,7 @@ public class BattleResultItem {
                 trophyList.add(randomTrophy);
             }
 
-            player = new PlayerItem(currentBrawler.name, appView.userName, currentBrawler.level, currentBrawler.trophy);
+            player = new PlayerItem(currentBrawler.name, activity.userName, currentBrawler.level, currentBrawler.trophy);
             teamMate1 = new PlayerItem(BrawlerNameList.get(0), playerNameList.get(0), levelList.get(0), trophyList.get(0));
             teamMate2 = new PlayerItem(BrawlerNameList.get(1), playerNameList.get(1), levelList.get(1), trophyList.get(1));
 
@@ -988,8 +988,8 @@ public class BattleResultItem {
 
             ArrayList<String> BrawlerNameList = new ArrayList<>();
             for(int i = 0; i < 5; i++){
-                int randomNumber = MainActivity.getRandomNumberBetween(0, appView.brawlerCollection.brawlerNameList.size()-1);
-                String brawlerName = appView.brawlerCollection.brawlerNameList.get(randomNumber);
+                int randomNumber = MainActivity.getRandomNumberBetween(0, activity.brawlerCollection.brawlerNameList.size()-1);
+                String brawlerName = activity.brawlerCollection.brawlerNameList.get(randomNumber);
                 BrawlerNameList.add(brawlerName);
             }
 
@@ -1019,7 +1019,7 @@ public class BattleResultItem {
                 PlayerItem newItem = new PlayerItem(BrawlerNameList.get(i), playerNameList.get(i), levelList.get(i), trophyList.get(i));
                 bigGamePlayerList.add(newItem);
             }
-            PlayerItem newItem = new PlayerItem(currentBrawler.name, appView.userName, currentBrawler.level, currentBrawler.trophy);
+            PlayerItem newItem = new PlayerItem(currentBrawler.name, activity.userName, currentBrawler.level, currentBrawler.trophy);
             // This index is kept past the time roll. It both places the user in the list and,
             // further down, picks which token table applies.
             int randomNumber = MainActivity.getRandomNumberBetween(0, 5);
@@ -1201,8 +1201,8 @@ public class BattleResultItem {
 
             ArrayList<String> BrawlerNameList = new ArrayList<>();
             for(int i = 0; i < 5; i++){
-                int randomNumber = MainActivity.getRandomNumberBetween(0, appView.brawlerCollection.brawlerNameList.size()-1);
-                String brawlerName = appView.brawlerCollection.brawlerNameList.get(randomNumber);
+                int randomNumber = MainActivity.getRandomNumberBetween(0, activity.brawlerCollection.brawlerNameList.size()-1);
+                String brawlerName = activity.brawlerCollection.brawlerNameList.get(randomNumber);
                 BrawlerNameList.add(brawlerName);
             }
 
@@ -1234,7 +1234,7 @@ public class BattleResultItem {
 
             // Indexes 0 and 1 are teammates and 2..4 are opponents. All five lists must keep the
             // same order.
-            player = new PlayerItem(currentBrawler.name, appView.userName, currentBrawler.level, currentBrawler.trophy);
+            player = new PlayerItem(currentBrawler.name, activity.userName, currentBrawler.level, currentBrawler.trophy);
             teamMate1 = new PlayerItem(BrawlerNameList.get(0), playerNameList.get(0), levelList.get(0), trophyList.get(0));
             teamMate2 = new PlayerItem(BrawlerNameList.get(1), playerNameList.get(1), levelList.get(1), trophyList.get(1));
             opponent1 = new PlayerItem(BrawlerNameList.get(2), playerNameList.get(2), levelList.get(2), trophyList.get(2));
