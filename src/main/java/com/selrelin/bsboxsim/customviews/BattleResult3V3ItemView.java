@@ -25,14 +25,14 @@ public class BattleResult3V3ItemView extends View
     MainActivity act;
 
     int vWidth, vHeight;
-    BattleResultItem res;
+    BattleResultItem resultItem;
     public float shadowThickness = 0.083333333f;
 
     public Paint textPaint, strokePaint, shadowPaint, backgroundPaint;
     public Bitmap bit_background, bit_icon1, bit_icon2, bit_icon3, bit_icon4, bit_icon5, bit_icon6;
 
     /**
-     * The player, both team mates and all three opponents in res must be non-null, since each
+     * The player, both team mates and all three opponents in resultItem must be non-null, since each
      * one's brawler icon is decoded here.
      */
     public BattleResult3V3ItemView(Activity a, BattleResultItem item)
@@ -40,7 +40,7 @@ public class BattleResult3V3ItemView extends View
         super(a);
         // The activity must be a MainActivity, or this cast throws ClassCastException.
         act = (MainActivity) a;
-        this.res = item;
+        resultItem = item;
 
         vWidth = 1036;
         vHeight = 189;
@@ -58,17 +58,15 @@ public class BattleResult3V3ItemView extends View
         shadowPaint.setColor(0xFF000000);
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        // This local shadows the field res (the parameter is named item, since a local may not
-        // redeclare a parameter), so the result item is reached through this.res below.
         Resources res = a.getResources();
 
         bit_background = BitmapFactory.decodeResource(res, R.drawable.battle_result_3v3_item_background);
-        bit_icon1 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.player.brawlerName));
-        bit_icon2 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.teamMate1.brawlerName));
-        bit_icon3 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.teamMate2.brawlerName));
-        bit_icon4 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.opponent1.brawlerName));
-        bit_icon5 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.opponent2.brawlerName));
-        bit_icon6 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.opponent3.brawlerName));
+        bit_icon1 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.player.brawlerName));
+        bit_icon2 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.teamMate1.brawlerName));
+        bit_icon3 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.teamMate2.brawlerName));
+        bit_icon4 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.opponent1.brawlerName));
+        bit_icon5 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.opponent2.brawlerName));
+        bit_icon6 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.opponent3.brawlerName));
     }
 
     @Override
@@ -108,35 +106,35 @@ public class BattleResult3V3ItemView extends View
         canvas.drawBitmap(bit_background, null, tmp, backgroundPaint);
 
         // Only the user's own name stays white. Every other name gets its own random colour.
-        drawTextWithBoundary(canvas, new Rect(15, 144, 159, 171), res.player.playerName, 0.85f, 0xFFFFFFFF);
+        drawTextWithBoundary(canvas, new Rect(15, 144, 159, 171), resultItem.player.playerName, 0.85f, 0xFFFFFFFF);
         int color = MainActivity.getRandomColor();
-        drawTextWithBoundary(canvas, new Rect(159, 144, 303, 171), res.teamMate1.playerName, 0.85f, color);
+        drawTextWithBoundary(canvas, new Rect(159, 144, 303, 171), resultItem.teamMate1.playerName, 0.85f, color);
         color = MainActivity.getRandomColor();
-        drawTextWithBoundary(canvas, new Rect(303, 144, 447, 171), res.teamMate2.playerName, 0.85f, color);
+        drawTextWithBoundary(canvas, new Rect(303, 144, 447, 171), resultItem.teamMate2.playerName, 0.85f, color);
         color = MainActivity.getRandomColor();
-        drawTextWithBoundary(canvas, new Rect(589, 144, 733, 171), res.opponent1.playerName, 0.85f, color);
+        drawTextWithBoundary(canvas, new Rect(589, 144, 733, 171), resultItem.opponent1.playerName, 0.85f, color);
         color = MainActivity.getRandomColor();
-        drawTextWithBoundary(canvas, new Rect(733, 144, 877, 171), res.opponent2.playerName, 0.85f, color);
+        drawTextWithBoundary(canvas, new Rect(733, 144, 877, 171), resultItem.opponent2.playerName, 0.85f, color);
         color = MainActivity.getRandomColor();
-        drawTextWithBoundary(canvas, new Rect(877, 144, 1021, 171), res.opponent3.playerName, 0.85f, color);
+        drawTextWithBoundary(canvas, new Rect(877, 144, 1021, 171), resultItem.opponent3.playerName, 0.85f, color);
 
-        drawTextWithBoundary(canvas, new Rect(49, 16, 111, 38), String.valueOf(res.player.trophy), 0.9f, 0xFFFFCC33);
-        drawTextWithBoundary(canvas, new Rect(193, 16, 254, 38), String.valueOf(res.teamMate1.trophy), 0.9f, 0xFFFFCC33);
-        drawTextWithBoundary(canvas, new Rect(337, 16, 399, 38), String.valueOf(res.teamMate2.trophy), 0.9f, 0xFFFFCC33);
-        drawTextWithBoundary(canvas, new Rect(623, 16, 685, 38), String.valueOf(res.opponent1.trophy), 0.9f, 0xFFFFCC33);
-        drawTextWithBoundary(canvas, new Rect(767, 16, 829, 38), String.valueOf(res.opponent2.trophy), 0.9f, 0xFFFFCC33);
-        drawTextWithBoundary(canvas, new Rect(911, 16, 973, 38), String.valueOf(res.opponent3.trophy), 0.9f, 0xFFFFCC33);
+        drawTextWithBoundary(canvas, new Rect(49, 16, 111, 38), String.valueOf(resultItem.player.trophy), 0.9f, 0xFFFFCC33);
+        drawTextWithBoundary(canvas, new Rect(193, 16, 254, 38), String.valueOf(resultItem.teamMate1.trophy), 0.9f, 0xFFFFCC33);
+        drawTextWithBoundary(canvas, new Rect(337, 16, 399, 38), String.valueOf(resultItem.teamMate2.trophy), 0.9f, 0xFFFFCC33);
+        drawTextWithBoundary(canvas, new Rect(623, 16, 685, 38), String.valueOf(resultItem.opponent1.trophy), 0.9f, 0xFFFFCC33);
+        drawTextWithBoundary(canvas, new Rect(767, 16, 829, 38), String.valueOf(resultItem.opponent2.trophy), 0.9f, 0xFFFFCC33);
+        drawTextWithBoundary(canvas, new Rect(911, 16, 973, 38), String.valueOf(resultItem.opponent3.trophy), 0.9f, 0xFFFFCC33);
 
-        drawTextWithBoundary(canvas, new Rect(114, 116, 143, 141), String.valueOf(res.player.level), 0.85f, 0xFFFFFFFF);
-        drawTextWithBoundary(canvas, new Rect(258, 116, 287, 141), String.valueOf(res.teamMate1.level), 0.85f, 0xFFFFFFFF);
-        drawTextWithBoundary(canvas, new Rect(402, 116, 431, 141), String.valueOf(res.teamMate2.level), 0.85f, 0xFFFFFFFF);
-        drawTextWithBoundary(canvas, new Rect(688, 116, 717, 141), String.valueOf(res.opponent1.level), 0.85f, 0xFFFFFFFF);
-        drawTextWithBoundary(canvas, new Rect(832, 116, 861, 141), String.valueOf(res.opponent2.level), 0.85f, 0xFFFFFFFF);
-        drawTextWithBoundary(canvas, new Rect(976, 116, 1005, 141), String.valueOf(res.opponent3.level), 0.85f, 0xFFFFFFFF);
+        drawTextWithBoundary(canvas, new Rect(114, 116, 143, 141), String.valueOf(resultItem.player.level), 0.85f, 0xFFFFFFFF);
+        drawTextWithBoundary(canvas, new Rect(258, 116, 287, 141), String.valueOf(resultItem.teamMate1.level), 0.85f, 0xFFFFFFFF);
+        drawTextWithBoundary(canvas, new Rect(402, 116, 431, 141), String.valueOf(resultItem.teamMate2.level), 0.85f, 0xFFFFFFFF);
+        drawTextWithBoundary(canvas, new Rect(688, 116, 717, 141), String.valueOf(resultItem.opponent1.level), 0.85f, 0xFFFFFFFF);
+        drawTextWithBoundary(canvas, new Rect(832, 116, 861, 141), String.valueOf(resultItem.opponent2.level), 0.85f, 0xFFFFFFFF);
+        drawTextWithBoundary(canvas, new Rect(976, 116, 1005, 141), String.valueOf(resultItem.opponent3.level), 0.85f, 0xFFFFFFFF);
 
         String text_result;
         int text_color;
-        if (res.victory)
+        if (resultItem.victory)
         {
             text_result = TextRetriever.getString_Victory(act.language);
             text_color = 0xFF00FF00;
@@ -151,13 +149,13 @@ public class BattleResult3V3ItemView extends View
         String trophy_text;
         // A negative value already carries its minus sign, so only gains get a "+". Zero draws an
         // empty string.
-        if (res.trophyGain > 0)
+        if (resultItem.trophyGain > 0)
         {
-            trophy_text = "+" + res.trophyGain;
+            trophy_text = "+" + resultItem.trophyGain;
         }
-        else if (res.trophyGain < 0)
+        else if (resultItem.trophyGain < 0)
         {
-            trophy_text = "" + res.trophyGain;
+            trophy_text = "" + resultItem.trophyGain;
         }
         else
         {

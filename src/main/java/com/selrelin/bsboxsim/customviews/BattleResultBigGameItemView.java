@@ -25,7 +25,7 @@ public class BattleResultBigGameItemView extends View
     MainActivity act;
 
     int vWidth, vHeight;
-    BattleResultItem res;
+    BattleResultItem resultItem;
     public float shadowThickness = 0.083333333f;
 
     public Paint textPaint, strokePaint, shadowPaint, backgroundPaint;
@@ -38,7 +38,7 @@ public class BattleResultBigGameItemView extends View
     {
         super(a);
         act = (MainActivity) a;
-        this.res = item;
+        resultItem = item;
 
         vWidth = 1036;
         vHeight = 300;
@@ -59,12 +59,12 @@ public class BattleResultBigGameItemView extends View
         Resources res = a.getResources();
 
         bit_background = BitmapFactory.decodeResource(res, R.drawable.battle_result_biggame_item_background);
-        bit_icon1 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.bigGamePlayerList.get(0).brawlerName));
-        bit_icon2 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.bigGamePlayerList.get(1).brawlerName));
-        bit_icon3 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.bigGamePlayerList.get(2).brawlerName));
-        bit_icon4 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.bigGamePlayerList.get(3).brawlerName));
-        bit_icon5 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.bigGamePlayerList.get(4).brawlerName));
-        bit_icon6 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(this.res.bigGamePlayerList.get(5).brawlerName));
+        bit_icon1 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.bigGamePlayerList.get(0).brawlerName));
+        bit_icon2 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.bigGamePlayerList.get(1).brawlerName));
+        bit_icon3 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.bigGamePlayerList.get(2).brawlerName));
+        bit_icon4 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.bigGamePlayerList.get(3).brawlerName));
+        bit_icon5 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.bigGamePlayerList.get(4).brawlerName));
+        bit_icon6 = BitmapFactory.decodeResource(res, ResourceRetriever.getBrawlerSmallIconWithName(resultItem.bigGamePlayerList.get(5).brawlerName));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BattleResultBigGameItemView extends View
             int color;
             // A player whose name matches the user's name is drawn in white, and everyone else in
             // a random colour. playerName must be non-null.
-            if (!res.bigGamePlayerList.get(i).playerName.equals(act.userName))
+            if (!resultItem.bigGamePlayerList.get(i).playerName.equals(act.userName))
             {
                 color = MainActivity.getRandomColor();
             }
@@ -112,13 +112,13 @@ public class BattleResultBigGameItemView extends View
             }
             if (i==0)
             {
-                drawTextWithBoundary(canvas, new Rect(38,237,180,268), res.bigGamePlayerList.get(i).playerName, 0.825f, color);
+                drawTextWithBoundary(canvas, new Rect(38,237,180,268), resultItem.bigGamePlayerList.get(i).playerName, 0.825f, color);
             }
             else
             {
                 // Slot i spans 142 px starting at x=283. For i=1 that is 283 to 425, and for i=5
                 // it is 851 to 993.
-                drawTextWithBoundary(canvas, new Rect(142*(i-1)+283,237,142*(i)+283,268), res.bigGamePlayerList.get(i).playerName, 0.825f, color);
+                drawTextWithBoundary(canvas, new Rect(142*(i-1)+283,237,142*(i)+283,268), resultItem.bigGamePlayerList.get(i).playerName, 0.825f, color);
             }
         }
 
@@ -126,13 +126,13 @@ public class BattleResultBigGameItemView extends View
         {
             if (i==0)
             {
-                drawTextWithBoundary(canvas, new Rect(77,95,132,117), String.valueOf(res.bigGamePlayerList.get(i).trophy), 0.9f, 0xFFFFCC33);
+                drawTextWithBoundary(canvas, new Rect(77,95,132,117), String.valueOf(resultItem.bigGamePlayerList.get(i).trophy), 0.9f, 0xFFFFCC33);
             }
             else
             {
                 // Trophy box for i=1 is 322 to 377, then shifts 142 per slot.
                 int m = 142*(i-1)+322;
-                drawTextWithBoundary(canvas, new Rect(m,95,m+55,117), String.valueOf(res.bigGamePlayerList.get(i).trophy), 0.9f, 0xFFFFCC33);
+                drawTextWithBoundary(canvas, new Rect(m,95,m+55,117), String.valueOf(resultItem.bigGamePlayerList.get(i).trophy), 0.9f, 0xFFFFCC33);
             }
         }
 
@@ -140,22 +140,22 @@ public class BattleResultBigGameItemView extends View
         {
             if (i==0)
             {
-                drawTextWithBoundary(canvas, new Rect(133,199,172,221), String.valueOf(res.bigGamePlayerList.get(i).level), 0.9f, 0xFFFFFFFF);
+                drawTextWithBoundary(canvas, new Rect(133,199,172,221), String.valueOf(resultItem.bigGamePlayerList.get(i).level), 0.9f, 0xFFFFFFFF);
             }
             else
             {
                 // Level box for i=1 is 378 to 417, then shifts 142 per slot.
                 int m = 142*(i-1)+378;
-                drawTextWithBoundary(canvas, new Rect(m,199,m+39,221), String.valueOf(res.bigGamePlayerList.get(i).level), 0.9f, 0xFFFFFFFF);
+                drawTextWithBoundary(canvas, new Rect(m,199,m+39,221), String.valueOf(resultItem.bigGamePlayerList.get(i).level), 0.9f, 0xFFFFFFFF);
             }
         }
 
         // Seconds are not zero-padded: 2 min 5 s becomes "2m5s".
-        String str = TextRetriever.getString_SurvivedFor(act.language, res.bigGameMin+"m"+res.bigGameSec+"s");
+        String str = TextRetriever.getString_SurvivedFor(act.language, resultItem.bigGameMin+"m"+resultItem.bigGameSec+"s");
         drawTextWithBoundary(canvas, new Rect(210,7,826,56), str, 0.825f, 0xFFFFFFFF);
 
         // The token gain is shown with a leading plus, e.g. 12 gives "+12".
-        str = "+"+res.normalTokenGain;
+        str = "+"+resultItem.normalTokenGain;
         drawTextWithBoundary(canvas, new Rect(873,3,975,57), str, 0.85f, 0xFFFFFFFF);
 
         return bitmap;
