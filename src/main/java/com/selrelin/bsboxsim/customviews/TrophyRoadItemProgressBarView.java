@@ -60,20 +60,20 @@ public class TrophyRoadItemProgressBarView extends View {
         Bitmap generatedBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         Canvas generatedCanvas = new Canvas(generatedBitmap);
 
-        Rect headBitmap = new Rect(0, 0, 6, 64);
+        Rect rHead = new Rect(0, 0, 6, 64);
 
-        int tempp = 382;
+        int bodyMaxWidth = 382;
         // Truncated to whole pixels, so 0.5 gives 191.
-        int tempTest = (int) (progress * tempp);
+        int bodyWidth = (int) (progress * bodyMaxWidth);
 
-        Rect bodyBitmap = new Rect(6, 0, 6 + tempTest, 64);
+        Rect rBody = new Rect(6, 0, 6 + bodyWidth, 64);
 
         // At zero progress the tail sits directly after the head.
-        Rect tailBitmap = new Rect(bodyBitmap.right, 0, bodyBitmap.right + 6, 64);
+        Rect rTail = new Rect(rBody.right, 0, rBody.right + 6, 64);
 
-        generatedCanvas.drawBitmap(bit_head, null, headBitmap, backgroundPaint);
-        generatedCanvas.drawBitmap(bit_body, null, bodyBitmap, backgroundPaint);
-        generatedCanvas.drawBitmap(bit_tail, null, tailBitmap, backgroundPaint);
+        generatedCanvas.drawBitmap(bit_head, null, rHead, backgroundPaint);
+        generatedCanvas.drawBitmap(bit_body, null, rBody, backgroundPaint);
+        generatedCanvas.drawBitmap(bit_tail, null, rTail, backgroundPaint);
 
         return generatedBitmap;
     }

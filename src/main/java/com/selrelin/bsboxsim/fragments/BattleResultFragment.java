@@ -1443,7 +1443,7 @@ public class BattleResultFragment extends Fragment
             double tokenInterval = 0;
             int orgTokenCount = originalTokenCount;
             int newTokenAmounts = 0;
-            double addedTrophyPerTimeSlot = 0;
+            double addedTokenPerTimeSlot = 0;
 
             ArrayList<Integer> newTokenCountList = new ArrayList<>();
 
@@ -1452,7 +1452,7 @@ public class BattleResultFragment extends Fragment
             {
                 tokenInterval = 125;
                 newTokenAmounts = totalNormalTokenGain;
-                addedTrophyPerTimeSlot = 1;
+                addedTokenPerTimeSlot = 1;
             }
             else
             {
@@ -1467,7 +1467,7 @@ public class BattleResultFragment extends Fragment
                 }
 
                 newTokenAmounts = 1500 / (int)tokenInterval;
-                addedTrophyPerTimeSlot = (double)totalNormalTokenGain / (double)newTokenAmounts;
+                addedTokenPerTimeSlot = (double)totalNormalTokenGain / (double)newTokenAmounts;
             }
 
             // steps + 1 values: truncated interpolated values from 0, then the exact total last.
@@ -1475,7 +1475,7 @@ public class BattleResultFragment extends Fragment
             {
                 if (i < newTokenAmounts)
                 {
-                    newTokenCountList.add((int)(orgTokenCount + addedTrophyPerTimeSlot * i));
+                    newTokenCountList.add((int)(orgTokenCount + addedTokenPerTimeSlot * i));
                 }
                 else
                 {
@@ -1588,7 +1588,7 @@ public class BattleResultFragment extends Fragment
             double tokenInterval = 0;
             int orgTokenCount = 0;
             int newTokenAmounts = 0;
-            double addedTrophyPerTimeSlot = 0;
+            double addedTokenPerTimeSlot = 0;
 
             ArrayList<Integer> newTokenCountList = new ArrayList<>();
 
@@ -1596,7 +1596,7 @@ public class BattleResultFragment extends Fragment
             {
                 tokenInterval = 125;
                 newTokenAmounts = totalSuperTokenGain;
-                addedTrophyPerTimeSlot = 1;
+                addedTokenPerTimeSlot = 1;
             }
             else
             {
@@ -1610,14 +1610,14 @@ public class BattleResultFragment extends Fragment
                 }
 
                 newTokenAmounts = 2000 / (int)tokenInterval;
-                addedTrophyPerTimeSlot = (double)totalSuperTokenGain / (double)newTokenAmounts;
+                addedTokenPerTimeSlot = (double)totalSuperTokenGain / (double)newTokenAmounts;
             }
 
             for (int i = 0; i <= newTokenAmounts; i++)
             {
                 if (i < newTokenAmounts)
                 {
-                    newTokenCountList.add((int)(orgTokenCount + addedTrophyPerTimeSlot * i));
+                    newTokenCountList.add((int)(orgTokenCount + addedTokenPerTimeSlot * i));
                 }
                 else
                 {

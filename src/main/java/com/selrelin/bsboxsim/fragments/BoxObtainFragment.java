@@ -725,12 +725,12 @@ public class BoxObtainFragment extends Fragment  {
                             interval = 55;
                         }
                         // Fits the count-up into about 925ms. The interval ranges from 55 to 114ms
-                        // (800/7), so _difference stays between 8 and 16 and is never zero.
-                        // Example: a gain of 20 gives interval 55, _difference 16 and step 1.25.
+                        // (800/7), so stepCount stays between 8 and 16 and is never zero.
+                        // Example: a gain of 20 gives interval 55, stepCount 16 and step 1.25.
                         // That makes 17 values ending on endExp, about 0.9s.
-                        int _difference = 925/(int) interval;
-                        step = difference/((double) _difference);
-                        difference = _difference;
+                        int stepCount = 925/(int) interval;
+                        step = difference/((double) stepCount);
+                        difference = stepCount;
 
                         for (int i = 0; i <= difference; i++) {
                             if (i < difference) {
@@ -1791,8 +1791,8 @@ public class BoxObtainFragment extends Fragment  {
         // 30 random overlay frames shown every 91ms last about 2.7s, inside the spin. The overlay
         // is then cleared and the timer stops.
         ArrayList<Integer> spinOverlayIDList = new ArrayList<>();
-        int sixtHalfSecondsCount = 30;
-        for (int i = 0; i < sixtHalfSecondsCount; i++) {
+        int spinFrameCount = 30;
+        for (int i = 0; i < spinFrameCount; i++) {
             // Only results 1 to 8 pick a specific overlay. Anything else keeps overlay 1.
             int randomID = MainActivity.getRandomNumberBetween(1,8);
             int overlayID = R.drawable.box_obtain_new_brawler_spin_overlay_1;
