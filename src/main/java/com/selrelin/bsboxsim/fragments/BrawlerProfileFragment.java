@@ -144,10 +144,10 @@ public class BrawlerProfileFragment extends Fragment
         float screenRatio = screenWidth / screenHeight;
 
         float ll_top_spacing_height = 0f;
-        float ll_right_spacing_height = 0;
+        float ll_right_spacing_width = 0;
         float ll_bottom_spacing_height = 0f;
 
-        float ll_left_spacing_height = 0f;
+        float ll_left_spacing_width = 0f;
         float ll_vertical_center_height = 0f;
         float ll_horizontal_center_width = 0f;
 
@@ -161,13 +161,13 @@ public class BrawlerProfileFragment extends Fragment
             float horizontalSpacing = screenWidth - contentAspectRatio;
 
             ll_top_spacing_height = 0f;
-            ll_right_spacing_height = horizontalSpacing;
+            ll_right_spacing_width = horizontalSpacing;
             ll_bottom_spacing_height = 0f;
 
-            ll_left_spacing_height = 0f;
+            ll_left_spacing_width = 0f;
             ll_vertical_center_height = screenHeight;
 
-            contentWidth = screenWidth - ll_left_spacing_height - ll_right_spacing_height;
+            contentWidth = screenWidth - ll_left_spacing_width - ll_right_spacing_width;
             contentHeight = screenHeight;
             ll_horizontal_center_width = contentWidth;
         }
@@ -180,10 +180,10 @@ public class BrawlerProfileFragment extends Fragment
             float verticalSpacing = screenHeight - contentAspectRatio;
 
             ll_top_spacing_height = 0f;
-            ll_right_spacing_height = 0;
+            ll_right_spacing_width = 0;
             ll_bottom_spacing_height = verticalSpacing;
 
-            ll_left_spacing_height = 0f;
+            ll_left_spacing_width = 0f;
             ll_vertical_center_height = screenHeight - verticalSpacing;
 
             contentWidth = screenWidth;
@@ -196,10 +196,10 @@ public class BrawlerProfileFragment extends Fragment
             // 1920x1080. Near-16:9 screens fall into one of the branches above with a spacer of a
             // pixel or less.
             ll_top_spacing_height = 0f;
-            ll_right_spacing_height = 0;
+            ll_right_spacing_width = 0;
             ll_bottom_spacing_height = 0f;
 
-            ll_left_spacing_height = 0f;
+            ll_left_spacing_width = 0f;
             ll_vertical_center_height = screenHeight;
             ll_horizontal_center_width = screenWidth;
 
@@ -212,10 +212,10 @@ public class BrawlerProfileFragment extends Fragment
             // and centre sizes become 0, and `contentWidth`/`contentHeight` keep their earlier
             // values.
             ll_top_spacing_height = 0f;
-            ll_right_spacing_height = 0;
+            ll_right_spacing_width = 0;
             ll_bottom_spacing_height = 0f;
 
-            ll_left_spacing_height = 0f;
+            ll_left_spacing_width = 0f;
             ll_vertical_center_height = 0f;
             ll_horizontal_center_width = 0f;
         }
@@ -229,14 +229,12 @@ public class BrawlerProfileFragment extends Fragment
 
         LinearLayout ll_right_spacing = (LinearLayout) view.findViewById(R.id.ll_brawler_profile_content_right_spacing);
         LinearLayout.LayoutParams ll_right_spacing_lp = (LinearLayout.LayoutParams) ll_right_spacing.getLayoutParams();
-        // The right and left spacers take their value as a width, although the local variables are
-        // named `*_height`.
-        ll_right_spacing_lp.width = (int) (ll_right_spacing_height);
+        ll_right_spacing_lp.width = (int) (ll_right_spacing_width);
         ll_right_spacing.setLayoutParams(ll_right_spacing_lp);
 
         LinearLayout ll_left_spacing = (LinearLayout) view.findViewById(R.id.ll_brawler_profile_content_left_spacing);
         LinearLayout.LayoutParams ll_left_spacing_lp = (LinearLayout.LayoutParams) ll_left_spacing.getLayoutParams();
-        ll_left_spacing_lp.width = (int) (ll_left_spacing_height);
+        ll_left_spacing_lp.width = (int) (ll_left_spacing_width);
         ll_left_spacing.setLayoutParams(ll_left_spacing_lp);
 
         LinearLayout ll_vertical_center = (LinearLayout) view.findViewById(R.id.ll_brawler_profile_content_vertical_center);
@@ -1266,13 +1264,13 @@ public class BrawlerProfileFragment extends Fragment
         if (root != null)
         {
             // Oversize the icons so they cover the screen while drifting
-            float hypotenuse = (float) (activity.screenHeight * 1.35f);
+            float hypotenuse = activity.screenHeight * 1.35f;
             // This reads `contentHeight`, so `onCreateView` must size the content area before
             // calling this method; a `contentHeight` of 0 would give an infinite scale. With
             // `screenHeight` 1080 and `contentHeight` 1080, `hypotenuse` is 1458 and the scale is
             // 1.35. With `screenHeight` 1200 and `contentHeight` 900 (letterboxed), `hypotenuse`
             // is 1620 and the scale is 1.8.
-            float oversize_scale = hypotenuse / (float) contentHeight;
+            float oversize_scale = hypotenuse / contentHeight;
 
             float angle = 10f;
             float x = 0;
