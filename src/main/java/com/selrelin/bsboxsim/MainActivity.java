@@ -1408,9 +1408,7 @@ public class MainActivity extends AppCompatActivity {
             // follow the rewarded priority list
             if(rewardedAdMode != 1)
             {
-                String rewardedAdPrioity = rewardedAdPriority;
-
-                String[] adNetworks = rewardedAdPrioity.split("_");
+                String[] adNetworks = rewardedAdPriority.split("_");
                 for(int i = 0; i < adNetworks.length; i++)
                 {
                     String currentAdNetwork = adNetworks[i];
@@ -3110,7 +3108,7 @@ public class MainActivity extends AppCompatActivity {
                 // muted in review mode
                 if(isReviewMode)
                 {
-                    float sound_value = (float)0.0;
+                    float sound_value = 0.0f;
                     mp.setVolume(sound_value, sound_value);
                 }
 
@@ -3162,7 +3160,7 @@ public class MainActivity extends AppCompatActivity {
                 // muted in review mode
                 if(isReviewMode)
                 {
-                    float sound_value = (float)0.0;
+                    float sound_value = 0.0f;
                     mp3.setVolume(sound_value, sound_value);
                 }
 
@@ -3226,7 +3224,7 @@ public class MainActivity extends AppCompatActivity {
                 // muted in review mode
                 if(isReviewMode)
                 {
-                    float sound_value = (float)0.0;
+                    float sound_value = 0.0f;
                     mp2.setVolume(sound_value, sound_value);
                 }
 
@@ -3541,7 +3539,7 @@ public class MainActivity extends AppCompatActivity {
 
             currentBrawler.exp = BrawlerCollection.getExpCapForLevel(currentBrawler.level);
 
-            currentBrawler.exp = (int)550;
+            currentBrawler.exp = 550;
 
             if(i < 2)
             {

@@ -61,7 +61,7 @@ public class HomeAdFragment extends Fragment {
         float contentLayoutMeasuredHeight = activity.screenHeight;
 
         // Fit the content into a centred 16:9 area, padding the remaining space on the sides or top and bottom
-        float screenRatio = (float) contentLayoutMeasuredWidth / (float) contentLayoutMeasuredHeight;
+        float screenRatio = contentLayoutMeasuredWidth / contentLayoutMeasuredHeight;
         float gameRatio = 16f / 9f;
 
         if (screenRatio > gameRatio) {

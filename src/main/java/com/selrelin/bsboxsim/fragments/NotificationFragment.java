@@ -79,7 +79,7 @@ public class NotificationFragment extends Fragment {
 
         // Letterboxes to 16:9. For 2400 x 1080: 16/9 * 1080 = 1920, so 240 px goes to each side.
         // For 1600 x 1200: 1600 / (16/9) = 900, so 150 px goes top and bottom.
-        float aspectRatio = (float)screenWidth / (float)screenHeight;
+        float aspectRatio = screenWidth / screenHeight;
 
         // topSize and bottomSize are still 0 in this branch, so the height is unchanged.
         if(aspectRatio > 16.f / 9.f) {
