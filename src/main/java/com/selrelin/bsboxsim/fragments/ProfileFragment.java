@@ -1366,7 +1366,7 @@ public class ProfileFragment extends Fragment {
 
                 // Mega box button
                 ImageView megaBoxButtonBackground = view.findViewById(R.id.iv_mega_box_button_background);
-                if (activity.gemCount >= 80)
+                if (activity.gemCount >= activity.megaBoxPrice)
                     megaBoxButtonBackground.setImageResource(R.drawable.box_button_ready_background);
                 else
                     megaBoxButtonBackground.setImageResource(R.drawable.box_button_background);
