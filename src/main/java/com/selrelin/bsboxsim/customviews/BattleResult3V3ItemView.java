@@ -32,8 +32,8 @@ public class BattleResult3V3ItemView extends View
     public Bitmap bit_background, bit_icon1, bit_icon2, bit_icon3, bit_icon4, bit_icon5, bit_icon6;
 
     /**
-     * The player, both team mates and all three opponents in resultItem must be non-null, since each
-     * one's brawler icon is decoded here.
+     * The player, both team mates and all three opponents in resultItem must be non-null, since
+     * each one's brawler icon is decoded here.
      */
     public BattleResult3V3ItemView(Activity a, BattleResultItem item)
     {

@@ -146,8 +146,8 @@ public class DisclaimerFragment extends Fragment {
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The listener removes itself on the first layout pass, and the flag limits the
-                // entry animation to that pass. It lives on the fragment instance, so a view recreated on the
-                // same instance does not animate again.
+                // entry animation to that pass. It lives on the fragment instance, so a view
+                // recreated on the same instance does not animate again.
                 if (!isFragmentAnimationShown) {
                     // Display the fragment in view
                     animateShowFragment();
