@@ -904,6 +904,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onAdLoaded()
                 {
                     super.onAdLoaded();
+                    bannerShowing = "Admob";
 
                     // destroy right away if the size is wrong
                     int currentBannerAdWidth = mAdView.getWidth();
@@ -1017,6 +1018,8 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onAdLoaded(Ad ad)
                 {
+                    bannerShowing = "Facebook";
+
                     // destroy right away if the size is wrong
                     int currentBannerAdWidth = facebookAdView.getWidth();
                     int currentBannerAdHeight = facebookAdView.getHeight();
@@ -1319,7 +1322,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                             else if(currentAdNetwork.equals("Mopub"))
                             {
-                                if(mopubInterstitialAd.isReady())
+                                if(mopubInterstitialAd != null && mopubInterstitialAd.isReady())
                                 {
                                     // show countdown control for Ads
                                     if(isCountdownForMopub)
@@ -1459,7 +1462,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else if(currentAdNetwork.equals("Mopub"))
                     {
-                        if(mopubInterstitialAd.isReady())
+                        if(mopubInterstitialAd != null && mopubInterstitialAd.isReady())
                         {
                             mopubInterstitialAd.show();
                             interstitialShowing = "Mopub";
@@ -1635,7 +1638,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void testMopubCountdown()
     {
-        if(mopubInterstitialAd.isReady())
+        if(mopubInterstitialAd != null && mopubInterstitialAd.isReady())
         {
             // show countdown control for Ads
             if(isCountdownForMopub)
@@ -1757,7 +1760,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void showMopubInterstitial()
     {
-        if(mopubInterstitialAd.isReady())
+        if(mopubInterstitialAd != null && mopubInterstitialAd.isReady())
         {
             mopubInterstitialAd.show();
             interstitialShowing = "Mopub";
@@ -1768,7 +1771,7 @@ public class MainActivity extends AppCompatActivity {
 
     public boolean isRewardedAdReady()
     {
-        return admobInterstitialAd.isLoaded() || UnityAds.isReady() || Chartboost.hasInterstitial("Default") || facebookInterstitialAd.isAdLoaded() || mopubInterstitialAd.isReady();
+        return admobInterstitialAd.isLoaded() || UnityAds.isReady() || Chartboost.hasInterstitial("Default") || facebookInterstitialAd.isAdLoaded() || (mopubInterstitialAd != null && mopubInterstitialAd.isReady());
     }
 
     public void updateRemoteConfig()
@@ -3087,6 +3090,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else
                     {
+                        mp.release();
                         mp = new MediaPlayer();
                     }
                 }
@@ -3139,6 +3143,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else
                     {
+                        mp3.release();
                         mp3 = new MediaPlayer();
                     }
                 }
@@ -3663,7 +3668,7 @@ public class MainActivity extends AppCompatActivity {
             }
             else if(currentAdNetwork.equals("Mopub"))
             {
-                if(mopubInterstitialAd.isReady())
+                if(mopubInterstitialAd != null && mopubInterstitialAd.isReady())
                 {
                     firebaseNewAdsValues += "YES" + "\n";
                 }

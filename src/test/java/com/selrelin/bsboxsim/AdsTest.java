@@ -31,6 +31,9 @@ public class AdsTest {
         assertEquals(app.find("rl_facebook_banner_container", 0), activity.facebookAdView.getParent());
         assertNull(activity.mAdView);
         assertNull(activity.mopubAdView);
+        // a later refresh that fails while that banner shows loads no other network's banner
+        ReflectionHelpers.<com.facebook.ads.AdListener>getField(activity.facebookAdView, "adListener").onError(activity.facebookAdView, null);
+        assertNull(activity.mAdView);
 
         // an action within the interval shows nothing
         app.tap("fl_small_box_button");
@@ -93,6 +96,12 @@ public class AdsTest {
         activity.showInterstitialAd();
         assertEquals("Admob", shown(activity));
         assertFalse(app.showing().contains("AdCountdownFragment"));
+
+        // before MoPub's init callback has made its interstitial, the next network shows
+        activity.mopubInterstitialAd = null;
+        activity.interstitialAdPriority1 = "Mopub_Admob";
+        activity.showInterstitialAd();
+        assertEquals("Admob", shown(activity));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +49,12 @@ public class SettingsTest {
         app.tap("iv_settings_button");
         assertTrue(app.showing().contains("SettingsFragment"));
 
+        // the player of a sound that has finished is released when the next sound plays
+        MediaPlayer click = activity.mp;
+        shadowOf(click).setState(ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
         assertTrue(activity.mp2.isPlaying());
         app.tap("fl_settings_button_music_button");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
         assertFalse(activity.isPlayMusic);
         assertNull(activity.mp2);
         assertFalse(prefs().getBoolean(MainActivity.IS_PLAY_MUSIC_PREF, true));
